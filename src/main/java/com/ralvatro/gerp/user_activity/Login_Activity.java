@@ -28,6 +28,7 @@ import com.ralvatro.gerp.model.LoginData;
 import com.ralvatro.gerp.model.UserData;
 import com.ralvatro.gerp.util.CommonConstants;
 import com.ralvatro.gerp.util.CommonFunctions;
+import com.ralvatro.gerp.util.CommonFunctions.VolleyCallback;
 import com.ralvatro.gerp.util.Settings;
 
 import org.json.JSONException;
