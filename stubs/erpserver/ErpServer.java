@@ -57,6 +57,16 @@ public class ErpServer {
             method(list, body -> result(list, list(list, body)));
         }
         ShellService.register(this);
+        BinCardService.register(this);
+        ScrapService.register(this);
+        ContainerReleaseService.register(this);
+        StockTakeService.register(this);
+        PurchaseService.register(this);
+        WorkflowService.register(this);
+        LeaveService.register(this);
+        ReportService.register(this);
+        AssetService.register(this);
+        ProductionService.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());

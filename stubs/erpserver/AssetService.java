@@ -1,0 +1,10 @@
+/*
+ * Replacement server: Asset services (see ErpServer).
+ */
+package erpserver;
+
+class AssetService {
+
+    static void register(ErpServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement server: ContainerRelease services (see ErpServer).
+ */
+package erpserver;
+
+class ContainerReleaseService {
+
+    static void register(ErpServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement server: Production services (see ErpServer).
+ */
+package erpserver;
+
+class ProductionService {
+
+    static void register(ErpServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement server: Scrap services (see ErpServer).
+ */
+package erpserver;
+
+class ScrapService {
+
+    static void register(ErpServer server) {
+    }
+}
