@@ -2,6 +2,7 @@ package com.ralvatro.gerp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -160,9 +161,10 @@ public abstract class AppHarness {
         fragment.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
+    /** Whether an alert (not the progress dialog of a call in flight) is on screen. */
     public static boolean dialogShown() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
     }
 
     public static void dismissDialog() {
