@@ -199,7 +199,7 @@ public class APdetails extends Fragment {
                                     // epoch. Any other shape throws and ends the loop at that row.
                                     calendar.setTimeInMillis(Long.valueOf(inv_date.replace("/Date(", "").replace(")/", "")));
                                     String dd=calendar.getTime().toGMTString();
-                                    String dat=dd.substring(1, 11);
+                                    String dat=dd.substring(0, dd.length() - 13);
                                     try {
                                         date = CommonFunctions.formatDate(dat,"dd MMM yyyy", ERPApplication.getClientResources().ConfigurationsRes.ReportDateFormat);
                                     } catch (ParseException e) {

@@ -231,7 +231,7 @@ public class ARdetails extends android.support.v4.app.Fragment
                                     // throws here.
                                     calendar.setTimeInMillis(Long.valueOf(inv_date.replace("/Date(", "").replace(")/", "")));
                                     String dd = calendar.getTime().toGMTString();
-                                    String dat = dd.substring(1, 11);
+                                    String dat = dd.substring(0, dd.length() - 13);
                                     try
                                     {
                                         date = CommonFunctions.formatDate(dat, "dd MMM yyyy", ERPApplication.getClientResources().ConfigurationsRes.ReportDateFormat);
