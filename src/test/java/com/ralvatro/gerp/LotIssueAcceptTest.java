@@ -112,8 +112,12 @@ public class LotIssueAcceptTest extends AppHarness {
         assertEquals("Lot not available.", dialogMessage());
         enter(view, R.id.et_issue_reader_lotNum, "L1001");
         waitFor("the lot", () -> count(lots) == 1);
-        enter(view, R.id.et_issue_reader_lotNum, "L1001");
+        ((EditText) view.findViewById(R.id.et_issue_reader_lotNum)).setText("L1001");
+        view.findViewById(R.id.btn_issue_reader_scan).performClick();
         assertEquals("Lot already exists in the list.", dialogMessage());
+        server.find("binCards", "BCH_NO", "L1001").addProperty("Dept", "33");
+        view.findViewById(R.id.btn_issue_reader_saveSubmit).performClick();
+        assertEquals("Lot has already been issued or accepted.", dialogMessage());
         row(lots).findViewById(R.id.btn_delete).performClick();
         assertEquals(0, count(lots));
     }
@@ -129,7 +133,8 @@ public class LotIssueAcceptTest extends AppHarness {
         acceptHeader(screen(main), "Finished Goods Store").findViewById(R.id.btn_accept_next).performClick();
         view = acceptReader(main).getView();
         ListView lots = view.findViewById(R.id.lv_accept_reader_lots);
-        enter(view, R.id.et_accept_reader_lotNum, "L1003");
+        ((EditText) view.findViewById(R.id.et_accept_reader_lotNum)).setText("L1003");
+        view.findViewById(R.id.btn_add_lotNum).performClick();
         waitFor("the issue", () -> count(lots) == 1);
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
         assertEquals("Lot saved successfully. Transaction No: LA-701", dialogMessage());
@@ -142,8 +147,10 @@ public class LotIssueAcceptTest extends AppHarness {
     @Test
     public void acceptRefusesUnknownLocationAndDateBeforeTheIssue() {
         MainActivity main = signIn();
-        View header = acceptHeader(openMenu(main, 2), "Finished Goods Store");
-        enter(header, R.id.et_accept_location, "SS-D1");
+        Fragment shown = openMenu(main, 2);
+        View header = acceptHeader(shown, "Finished Goods Store");
+        header.findViewById(R.id.btn_scan_location).performClick();
+        scan(shown, "SS-D1");
         assertEquals("Location not available.", dialogMessage());
         header.findViewById(R.id.et_accept_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -152,7 +159,6 @@ public class LotIssueAcceptTest extends AppHarness {
         ((TimePicker) picker.findViewById(R.id.time_picker)).setCurrentMinute(0);
         picker.findViewById(R.id.date_time_set).performClick();
         assertEquals("2026-01-04 09:00:00", text(header, R.id.et_accept_date));
-        ((EditText) header.findViewById(R.id.et_accept_location)).setText("");
         header.findViewById(R.id.btn_accept_next).performClick();
         View view = acceptReader(main).getView();
         enter(view, R.id.et_accept_reader_lotNum, "L1003");
