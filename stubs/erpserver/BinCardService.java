@@ -148,7 +148,7 @@ class BinCardService {
      * isn't valid, -5 for an item that no longer exists, -7 for an item already issued (in an open issue or no longer
      * in the from-store), -8 for a lot issued with more weight than it has. Otherwise the issue is open for the to-store.
      */
-    static JsonObject issue(ErpServer server, Kind kind, JsonObject data) {
+    static synchronized JsonObject issue(ErpServer server, Kind kind, JsonObject data) {
         String h = kind.h;
         String from = text(data, h + "_DEPT_FROM"), to = text(data, h + "_DEPT_TO");
         if (date(text(data, h + "_DATE")) == null) {
@@ -203,7 +203,7 @@ class BinCardService {
      * accept date that isn't one or is before the issue date, -3 for rows that aren't the issue's, -2 for a
      * destination that isn't a location of the to-store. Otherwise the items are in the to-store, at their locations.
      */
-    static JsonObject accept(ErpServer server, Kind kind, JsonObject data) {
+    static synchronized JsonObject accept(ErpServer server, Kind kind, JsonObject data) {
         String h = kind.h;
         JsonObject issue = server.find(kind.issues, h + "_PK", text(data, h + "_PK"));
         if (issue == null) {
@@ -218,7 +218,7 @@ class BinCardService {
         }
         String to = text(issue, h + "_DEPT_TO");
         JsonObject[] rows = new JsonObject[issue.getAsJsonArray("Detail").size()];
-        for (JsonElement element : data.getAsJsonArray("Detail")) {
+        for (JsonElement element : data.has("Detail") ? data.getAsJsonArray("Detail") : new JsonArray()) {
             JsonObject sent = element.getAsJsonObject();
             int i = 0;
             while (i < rows.length && !text(issue.getAsJsonArray("Detail").get(i).getAsJsonObject(), kind.ref).equals(text(sent, kind.ref))) {
@@ -254,7 +254,7 @@ class BinCardService {
     /** Whether the key is a store of that kind's store lists. */
     static boolean store(ErpServer server, Kind kind, String key) {
         return !ErpServer.match(server.data.getAsJsonObject("lists").getAsJsonArray(kind == LOT ? "GetToStore" : "PalletGetStoreLocation"),
-                ShellService.key("Key", key)).isEmpty() && !key.isEmpty();
+                ShellService.key("Key", key)).isEmpty();
     }
 
     /** The save reply the app reads at the top level: a new key and number, or a negative code. */
