@@ -293,8 +293,8 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
     }
 
     /**
-     * Fills the request filter. The page number is not set here; it keeps whatever DEFAULT or the
-     * paging buttons last set.
+     * Fills the request filter. The page number is not set here; it keeps whatever DEFAULT, a search
+     * or the paging buttons last set.
      */
     private void SetCommonParameters() {
         commonParameters.setUserPK(loginData.getUserPK());
@@ -403,6 +403,7 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
             if (from.compareTo(to) > 0) {
                 CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.invalidDateSearch));
             } else {
+                commonParameters.setPageNumber(CurrentPageIndex = 1);
                 GetFieldValues(CommonConstants.ControlsEnum.INBOXLIST);
             }
         } catch (ParseException e) {
