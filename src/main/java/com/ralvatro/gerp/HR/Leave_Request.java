@@ -505,9 +505,8 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
                 CommonFunctions.populateSpinner(getActivity(), list_leaveType, spin_leave_type);
                 //Edit Section
                 if(ERPApplication.ess_LeaveRequestListData!=null){
-                    // The stored leave type is used both as a spinner position and as the key to
-                    // send. This assumes the key equals its position in the list.
-                    spin_leave_type.setSelection(Integer.parseInt(ERPApplication.ess_LeaveRequestListData.getESL_LEAVE_TYPE()));
+                    // The stored leave type is selected by its text and sent by its key.
+                    spin_leave_type.setSelection(((ArrayAdapter<String>) spin_leave_type.getAdapter()).getPosition(ERPApplication.ess_LeaveRequestListData.getESL_LEAVE_TYPE_TEXT()));
                     str_leaveType = ERPApplication.ess_LeaveRequestListData.getESL_LEAVE_TYPE();
                 }
                 spin_leave_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -953,7 +952,7 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
     private void SetUIValuesToObject(String str) {
         essLeaveRequestMaster = new ESSLeaveRequestMaster();
         essLeaveRequestMaster.setESL_COMPANY(str_company);
-        essLeaveRequestMaster.setESL_PK("0");
+        essLeaveRequestMaster.setESL_PK(ERPApplication.ess_LeaveRequestListData == null ? "0" : ERPApplication.ess_LeaveRequestListData.getESL_PK());
         essLeaveRequestMaster.setESL_DATE(str_date);
         essLeaveRequestMaster.setESL_EMPLOYEE(str_emp);
         essLeaveRequestMaster.setESL_EMPLOYEE_TEXT(str_emp_txt);
