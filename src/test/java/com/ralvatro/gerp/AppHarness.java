@@ -49,6 +49,7 @@ public abstract class AppHarness {
 
     @Before
     public void startServer() throws Exception {
+        MainActivity.anEnum = null; // the app's statics start empty in a new process; the test JVM keeps them
         server = ErpServer.start(0);
     }
 
