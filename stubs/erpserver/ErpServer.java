@@ -184,6 +184,10 @@ public class ErpServer {
                 Method method = methods.get(name);
                 String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
                 JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                if (method != null && !ShellService.serviceToken(this, name, exchange.getRequestHeaders())) {
+                    method = b -> result(name, "The service account's token is missing or not valid");
+                    status = 500; // not 401/403: the app would send the request again forever
+                }
                 reply = method == null ? null : GSON.toJson(method.call(body)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {

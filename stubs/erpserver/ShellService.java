@@ -1,11 +1,14 @@
 /*
- * Replacement server, start and shell: connection test, service authentication, user login with device registration,
- * client resources, and the user's menu and plant (see ErpServer). Business units and departments are seed lists.
+ * Replacement server, start and shell: connection test, service authentication (every other call needs the token it
+ * hands out), user login with device registration, client resources, and the user's menu and plant (see ErpServer).
+ * Business units and departments are seed lists.
  */
 package erpserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 
 import java.util.UUID;
 
@@ -19,7 +22,10 @@ class ShellService {
             String token = "";
             if (account != null && account.get("Password").getAsString().equals(creds.get("Password").getAsString())) {
                 token = UUID.randomUUID().toString();
-                account.addProperty("Token", token);
+                if (!account.has("Tokens")) {
+                    account.add("Tokens", new JsonArray());
+                }
+                account.getAsJsonArray("Tokens").add(token);
             }
             return ErpServer.result("Authenticate", token);
         });
@@ -39,6 +45,20 @@ class ShellService {
                     key("Key", body.get("deptPK").getAsString())).get(0);
             return ErpServer.result("GetStoreLocation", dept.get("PlantPK").getAsInt());
         });
+    }
+
+    /**
+     * Whether a call may run: TestConnection and Authenticate are open; every other method needs the UserID and Token
+     * headers of a service account's issued token, which the app sends once Settings has authenticated.
+     */
+    static boolean serviceToken(ErpServer server, String method, Headers headers) {
+        if (method.equals("TestConnection") || method.equals("Authenticate")) {
+            return true;
+        }
+        JsonObject account = headers.containsKey("UserID")
+                ? server.find("serviceAccounts", "UserID", headers.getFirst("UserID")) : null;
+        return account != null && account.has("Tokens") && headers.containsKey("Token")
+                && account.getAsJsonArray("Tokens").contains(new JsonPrimitive(headers.getFirst("Token")));
     }
 
     /**
