@@ -3,7 +3,7 @@
  * 127.0.0.1. The app POSTs JSON to <base URL><Area>Services/<Area>Service.svc/<Method>; this routes by the method name
  * (the last path segment, trimmed) to the services registered below, which read and change the seed data of
  * seed.json, loaded afresh for each server. Reports and the dashboard page are served by GET.
- * Start it with: mvn -q compile exec:java -Dexec.mainClass=erpserver.ErpServer -Dexec.args=PORT
+ * Start it with: mvn -q compile && mvn -q exec:java -Dexec.mainClass=erpserver.ErpServer -Dexec.args=PORT
  */
 package erpserver;
 
