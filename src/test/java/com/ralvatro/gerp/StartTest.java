@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,18 @@ public class StartTest extends AppHarness {
             names.add(((MenuData) list.getAdapter().getItem(i)).getMNU_NAME());
         }
         return names;
+    }
+
+    /**
+     * Waits until MainActivity's start has settled: with no stored menu it loads the menu twice (directly, and after
+     * the business unit and department), and each answer stores the login and menu again.
+     */
+    private void settled(MainActivity main) {
+        waitFor("both menu loads", () -> Collections.frequency(server.answered, "CommonServices/CommonService.svc/GetUserMenu") == 2
+                && !text(main.getWindow().getDecorView(), R.id.sbu_department).isEmpty());
+        long end = System.currentTimeMillis() + 500;
+        waitFor("their handling", () -> System.currentTimeMillis() > end);
+        server.answered.clear();
     }
 
     private Intent logout(MainActivity main) {
@@ -129,13 +142,13 @@ public class StartTest extends AppHarness {
         assertEquals("Lot Issue", ERPApplication.getClientResources().PageRes.getLotIssue());
         server.data.getAsJsonObject("clientResources").getAsJsonObject("PageRes").addProperty("LotIssue", "Issue Lots");
 
-        Login_Activity login = start(Login_Activity.class, logout(main));
-        start(MainActivity.class, logIn(login, USER, PASSWORD, false));
+        settled(main);
+        main = start(MainActivity.class, logIn(start(Login_Activity.class, logout(main)), USER, PASSWORD, false));
         assertEquals("Lot Issue", ERPApplication.getClientResources().PageRes.getLotIssue());
 
         server.data.addProperty("resourceVersion", "4");
-        login = start(Login_Activity.class, logout(main));
-        start(MainActivity.class, logIn(login, USER, PASSWORD, false));
+        settled(main);
+        start(MainActivity.class, logIn(start(Login_Activity.class, logout(main)), USER, PASSWORD, false));
         assertEquals("4", prefs().getString("ResourceVersion", ""));
         assertEquals("Issue Lots", ERPApplication.getClientResources().PageRes.getLotIssue());
         assertEquals(PASSWORD, prefs().getString("userpassword", ""));
@@ -171,6 +184,7 @@ public class StartTest extends AppHarness {
         ERPApplication.Plant_PK = 0;
         MainActivity main = signIn();
         View root = main.getWindow().getDecorView();
+        settled(main);
         assertEquals("(Asha Menon)", text(root, R.id.userFullName));
         assertEquals("asha", text(root, R.id.userId));
         List<String> menu = drawer(main);
@@ -209,7 +223,7 @@ public class StartTest extends AppHarness {
     @Test
     public void menuSettingsSwitchesTheBusinessUnitAndDepartment() {
         MainActivity main = signIn();
-        drawer(main);
+        settled(main);
         main.findViewById(R.id.btn_menu_settings).performClick();
         MenuSettings settings = start(MenuSettings.class, shadowOf(main).getNextStartedActivity());
         Spinner sbu = settings.findViewById(R.id.spinner_sbu), department = settings.findViewById(R.id.spinner_department);
@@ -232,7 +246,7 @@ public class StartTest extends AppHarness {
     @Test
     public void logoutClearsTheLoginAndOpensLogin() {
         MainActivity main = signIn();
-        drawer(main);
+        settled(main);
         assertEquals(Login_Activity.class.getName(), screenOf(logout(main)));
         assertTrue(main.isFinishing());
         assertEquals("", prefs().getString("LoginData", null));
