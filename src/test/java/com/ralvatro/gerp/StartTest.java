@@ -1,6 +1,8 @@
 package com.ralvatro.gerp;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -12,6 +14,7 @@ import android.widget.Spinner;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvatro.gerp.Dashboard_Activity.Dash_Board_Main;
+import com.ralvatro.gerp.FCM.MyFirebaseInstanceIDService;
 import com.ralvatro.gerp.Inbox_Activity.Inbox;
 import com.ralvatro.gerp.bin_activity.LotIssue;
 import com.ralvatro.gerp.bin_activity.MainActivity;
@@ -25,6 +28,7 @@ import com.ralvatro.gerp.util.Settings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,7 +69,8 @@ public class StartTest extends AppHarness {
      * the business unit and department), and each answer stores the login and menu again.
      */
     private void settled(MainActivity main) {
-        waitFor("both menu loads", () -> Collections.frequency(server.answered, "CommonServices/CommonService.svc/GetUserMenu") == 2
+        String menu = "CommonServices/CommonService.svc/GetUserMenu";
+        waitFor("both menu loads", () -> Collections.frequency(server.answered, menu) == 2
                 && !text(main.getWindow().getDecorView(), R.id.sbu_department).isEmpty());
         long end = System.currentTimeMillis() + 500;
         waitFor("their handling", () -> System.currentTimeMillis() > end);
@@ -166,13 +171,13 @@ public class StartTest extends AppHarness {
         assertEquals("DeviceID NOT EXISTS", dialogMessage());
 
         // this device's token, which the server has registered to ravi
-        Robolectric.buildService(com.ralvatro.gerp.FCM.MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         String device = prefs().getString("apiKey", "");
         server.find("users", "UserID", "ravi").addProperty("DeviceID", device);
         assertNull(logIn(login, USER, PASSWORD, true));
-        assertEquals("Do you want to override current registred user for this device?", shadowOf(
-                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog override = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to override current registred user for this device?", shadowOf(override).getMessage());
+        override.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the override login", () -> shadowOf(login).peekNextStartedActivity() != null);
         start(MainActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals(device, server.find("users", "UserID", USER).get("DeviceID").getAsString());
