@@ -3,7 +3,7 @@
  * 127.0.0.1. The app POSTs JSON to <base URL><Area>Services/<Area>Service.svc/<Method>; this routes by the method name
  * (the last path segment, trimmed) to the services registered below, which read and change the seed data of
  * seed.json, loaded afresh for each server. Reports and the dashboard page are served by GET.
- * Start it with: mvn -q compile exec:java -Dexec.mainClass=erpserver.ErpServer -Dexec.args=PORT
+ * Start it with: mvn -q compile && mvn -q exec:java -Dexec.mainClass=erpserver.ErpServer -Dexec.args=PORT
  */
 package erpserver;
 
@@ -48,6 +48,8 @@ public class ErpServer {
     private final Map<String, String> pageTypes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
+    /** The paths answered so far, in order (tests wait on them). */
+    public final List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ErpServer(int port) throws IOException {
         try (InputStream in = ErpServer.class.getResourceAsStream("seed.json")) {
@@ -184,6 +186,10 @@ public class ErpServer {
                 Method method = methods.get(name);
                 String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
                 JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                if (method != null && !ShellService.serviceToken(this, name, exchange.getRequestHeaders())) {
+                    method = b -> result(name, "The service account's token is missing or not valid");
+                    status = 500; // not 401/403: the app would send the request again forever
+                }
                 reply = method == null ? null : GSON.toJson(method.call(body)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
@@ -200,6 +206,7 @@ public class ErpServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
+        answered.add(path);
     }
 
     private static Map<String, String> query(String raw) throws IOException {
