@@ -438,6 +438,7 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
         if (scanningResult.getContents() != null) {
             str_store_location = "";
             str_store_location = scanningResult.getContents();
+            et_location.setText(str_store_location);
             GetFieldValues(CommonConstants.ControlsEnum.STORELOCATION);
         } else {
             CommonFunctions.ShowAlertBox(getActivity(), getActivity().getResources().getString(R.string.scan_error));
