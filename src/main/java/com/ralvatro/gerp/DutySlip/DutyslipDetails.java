@@ -1212,6 +1212,8 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
                 }
                 str_et_dutyDet_SMRstart = et_dutyDet_SMRstart.getText().toString();
                 str_et_dutyDet_SMRclose = et_dutyDet_SMRclose.getText().toString();
+                // Breakdown and idle lines hide the SMR block: their SMR closes where it started.
+                if (!str_type_selected_pass.equals("1")) str_et_dutyDet_SMRclose = str_et_dutyDet_SMRstart;
                 str_et_dutyDet_reason = et_dutyDet_reason.getText().toString();
                 str_et_dutyDet_qty = et_dutyDet_qty.getText().toString();
                 str_et_dutyDet_trip = et_dutyDet_trip.getText().toString();
