@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -19,8 +20,10 @@ import com.ralvatro.gerp.StockTake_Activity.AddSaveStockDetails;
 import com.ralvatro.gerp.StockTake_Activity.StockTake_List;
 import com.ralvatro.gerp.StockTake_Activity.StockTake_main;
 import com.ralvatro.gerp.bin_activity.MainActivity;
+import com.ralvatro.gerp.util.CommonFunctions;
 import com.ralvatro.gerp.model.BinList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockTakeTest extends AppHarness {
 
     private MainActivity main;
+
+    /** Lets the calls still in flight answer: the next test's first call would dismiss their progress dialog. */
+    @After
+    public void finishCalls() {
+        waitFor("the calls in flight", () -> CommonFunctions.pd == null || !CommonFunctions.pd.isShowing());
+    }
 
     /** Opens Stock Take and picks the store "Stores" once the store list and the reconciliation have arrived. */
     private View stockTake() {
@@ -115,12 +124,7 @@ public class StockTakeTest extends AppHarness {
         ((TimePicker) picker.findViewById(R.id.time_picker)).setHour(8);
         ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(30);
         picker.findViewById(R.id.date_time_set).performClick();
-        root.findViewById(R.id.btn_scan_location).performClick();
-        scan(screen(main), "A-01");
-        waitFor("the counts", () -> text(root, R.id.et_lots_found).equals("11"));
-        root.findViewById(R.id.btn_stock_take).performClick();
-        waitFor("the lot entry screen", () -> screen(main) instanceof AddSaveStockDetails);
-        View lots = screen(main).getView();
+        View lots = count(root, "A-01");
         assertEquals("2026-12-02 08:30:00 Stores A-01", text(lots, R.id.tv_st_date) + " "
                 + text(lots, R.id.tv_st_store) + " " + text(lots, R.id.tv_st_location));
         lot(lots, "L1001", "11", "1", "10", "0");
@@ -130,11 +134,10 @@ public class StockTakeTest extends AppHarness {
         lot(lots, "L2001", "11", "3", "9", "1");
         ListView list = lots.findViewById(R.id.lv_stock_take);
         assertEquals(12, list.getAdapter().getCount() - 1);
-        BinList first = (BinList) list.getAdapter().getItem(1), extra = (BinList) list.getAdapter().getItem(12);
-        assertEquals("L1001 1 1, L1003 1 0, L2001 0 1", first.getBDT_BIN_CARD_TEXT() + " " + first.getBDT_IS_SYSTEM() + " "
-                + first.getBDT_IS_PHYSICAL() + ", " + ((BinList) list.getAdapter().getItem(3)).getBDT_BIN_CARD_TEXT() + " "
-                + ((BinList) list.getAdapter().getItem(3)).getBDT_IS_SYSTEM() + " " + ((BinList) list.getAdapter().getItem(3))
-                .getBDT_IS_PHYSICAL() + ", " + extra.getBDT_BIN_CARD_TEXT() + " " + extra.getBDT_IS_SYSTEM() + " " + extra.getBDT_IS_PHYSICAL());
+        assertEquals("L1001 11, L1003 10, L2001 01", row(list, 1) + ", " + row(list, 3) + ", " + row(list, 12));
+        View additional = list.getAdapter().getView(12, null, list);
+        assertEquals(R.drawable.ic_cross_grey, icon(additional, R.id.lv_stock_erp));
+        assertEquals(R.drawable.ic_tick_red, icon(additional, R.id.lv_stock_physical));
         JsonObject header = server.find("stockTakeHeaders", "BHT_DEPT_LOC", "301");
         assertEquals("2026-12-02 08:30:00", header.get("BHT_DATE").getAsString());
     }
@@ -155,14 +158,14 @@ public class StockTakeTest extends AppHarness {
         assertEquals(2, list.getAdapter().getCount() - 1);
         filter(review, R.id.rb_show_matched_lots);
         waitFor("the matched lots", () -> text(review, R.id.tv_st_page_count).equals("1/1"));
-        assertEquals("L1005", ((BinList) list.getAdapter().getItem(1)).getBDT_BIN_CARD_TEXT());
         assertEquals(1, list.getAdapter().getCount() - 1);
+        assertEquals("L1005 11", row(list, 1));
         filter(review, R.id.rb_show_unmatched_lots);
         waitFor("the unmatched lots", () -> list.getAdapter().getCount() - 1 == 10);
         assertEquals("1/2", text(review, R.id.tv_st_page_count));
         review.findViewById(R.id.btn_st_last).performClick();
         waitFor("the last unmatched page", () -> list.getAdapter().getCount() - 1 == 1);
-        assertEquals("L3001", ((BinList) list.getAdapter().getItem(1)).getBDT_BIN_CARD_TEXT());
+        assertEquals("L3001 01", row(list, 1));
     }
 
     /** Whether an alert with that message has been shown. */
@@ -179,6 +182,16 @@ public class StockTakeTest extends AppHarness {
         JsonObject key = new JsonObject();
         key.addProperty(name, value);
         return key;
+    }
+
+    /** The row's lot number with its in-ERP and found flags. */
+    private static String row(ListView list, int position) {
+        BinList row = (BinList) list.getAdapter().getItem(position);
+        return row.getBDT_BIN_CARD_TEXT() + " " + row.getBDT_IS_SYSTEM() + row.getBDT_IS_PHYSICAL();
+    }
+
+    private static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static void filter(View review, int choice) {
