@@ -50,6 +50,7 @@ public abstract class AppHarness {
     @Before
     public void startServer() throws Exception {
         MainActivity.anEnum = null; // the app's statics start empty in a new process; the test JVM keeps them
+        com.ralvatro.gerp.util.CommonFunctions.pd = null;
         server = ErpServer.start(0);
     }
 

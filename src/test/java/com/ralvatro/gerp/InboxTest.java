@@ -209,6 +209,9 @@ public class InboxTest extends AppHarness {
     private String post(String method, String json) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(baseUrl() + "WorkflowServices/WorkflowService.svc/" + method).openConnection();
         http.setDoOutput(true);
+        java.util.List<String> service = new com.ralvatro.gerp.util.DBHelper(org.robolectric.RuntimeEnvironment.getApplication()).getServiceInfo();
+        http.setRequestProperty("UserID", service.get(0));
+        http.setRequestProperty("Token", service.get(1));
         try (OutputStream out = http.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
