@@ -266,11 +266,11 @@ public class BTA_TGandWG extends Fragment implements View.OnClickListener{
                                     tv_heading_new.setTextColor(getResources().getColor(R.color.colorPrimary));
                                     tv_heading_list.setTextColor(Color.WHITE);
                                 }
-                                et_weighing_lot_wt.setText(tumbling_data.TumblingDetailsDataList.size()+1+"");
+                                et_tumbling_iteration.setText(tumbling_data.TumblingDetailsDataList.size()+1+"");
                             }else {
                                 // With no saved rows, the list shows the empty-state text instead.
                                 lv_tumbling_data.setEmptyView(tv_tumbling_empty);
-                                et_weighing_lot_wt.setText("1");
+                                et_tumbling_iteration.setText("1");
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
