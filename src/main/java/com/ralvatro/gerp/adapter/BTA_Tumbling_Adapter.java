@@ -77,7 +77,7 @@ public class BTA_Tumbling_Adapter extends ArrayAdapter<TumblingDataList> {
         holder.et_itr_num.setText(""+tumblingdata.getBTB_ITERATION());
         holder.et_tumbler_num.setText(""+tumblingdata.getBTB_MACHINE());
         holder.et_start.setText(tumblingdata.getBTB_START_TIME());
-        holder.et_shift.setText(tumblingdata.getBTB_SHIFT());
+        holder.et_shift.setText(""+tumblingdata.getBTB_SHIFT());
         holder.et_lot_weight.setText(""+tumblingdata.getBTB_TOTAL_NET_WT());
         holder.et_spec_weight.setText(""+tumblingdata.getBTB_AVG_GLOVE_WT());
         holder.et_end.setText(tumblingdata.getBTB_END_TIME());
