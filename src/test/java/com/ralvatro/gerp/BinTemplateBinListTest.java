@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -301,13 +300,11 @@ public class BinTemplateBinListTest extends AppHarness {
     }
 
     private static Dialog find(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found;
         }
-        return null;
+        return found;
     }
 
     /** Presses a button of the alert on screen; returns its message. */
