@@ -46,14 +46,14 @@ public class StockTakeTest extends AppHarness {
         waitFor("the calls in flight", () -> CommonFunctions.pd == null || !CommonFunctions.pd.isShowing());
     }
 
-    /** Opens Stock Take and picks the store "Stores" once the store list and the reconciliation have arrived. */
+    /** Opens Stock Take and picks the store "Main Store" once the store list and the reconciliation have arrived. */
     private View stockTake() {
         main = signIn();
         Fragment screen = openMenu(main, 7);
         assertTrue(screen instanceof StockTake_main);
         View root = screen.getView();
         Spinner store = root.findViewById(R.id.sp_store);
-        waitFor("the stores and the reconciliation", () -> store.getCount() == 3 && !text(root, R.id.tv_head_date).isEmpty());
+        waitFor("the stores and the reconciliation", () -> store.getCount() == 4 && !text(root, R.id.tv_head_date).isEmpty());
         store.setSelection(1);
         settle();
         return root;
@@ -125,7 +125,7 @@ public class StockTakeTest extends AppHarness {
         ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(30);
         picker.findViewById(R.id.date_time_set).performClick();
         View lots = count(root, "A-01");
-        assertEquals("2026-12-02 08:30:00 Stores A-01", text(lots, R.id.tv_st_date) + " "
+        assertEquals("2026-12-02 08:30:00 Main Store A-01", text(lots, R.id.tv_st_date) + " "
                 + text(lots, R.id.tv_st_store) + " " + text(lots, R.id.tv_st_location));
         lot(lots, "L1001", "11", "1", "10", "0");
         lots.findViewById(R.id.st_btn_scan).performClick();

@@ -1,49 +1,29 @@
 package com.ralvatro.gerp.Dashboard_Activity;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 
-import com.ralvatro.gerp.R;
 import com.ralvatro.gerp.StringResources.PageRes;
 import com.ralvatro.gerp.adapter.Dashboard_Adapter;
-import com.ralvatro.gerp.common_data.CommonData;
-import com.ralvatro.gerp.util.ERPApplication;
+import com.ralvatro.gerp.util.TabPagesFragment;
 
 /**
- * The dashboard: receivable, payable and SC pending, one page each, with a caption per page that selects it.
+ * The dashboard: receivable, payable and SC pending, one page each.
  */
-public class Dashboard extends Fragment implements View.OnClickListener {
-    ViewPager viewPager;
+public class Dashboard extends TabPagesFragment {
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.activity_tab_pages, container, false);
-        PageRes pageRes = ERPApplication.getClientResources().PageRes;
-        ((TextView) rootView.findViewById(R.id.tv_head_dept)).setText(CommonData.getSharedPreferenceData(getActivity()).getCurrentDept());
-        ((TextView) rootView.findViewById(R.id.tv_head_name)).setText(pageRes.getDashboard());
-        String[] captions = {pageRes.getAccountReceivable(), pageRes.getAccountPayable(), pageRes.getSCPending()};
-        int[] tabs = {R.id.tv_tab_first, R.id.tv_tab_second, R.id.tv_tab_third};
-        for (int i = 0; i < tabs.length; i++) {
-            TextView tab = rootView.findViewById(tabs[i]);
-            tab.setText(captions[i]);
-            tab.setTag(i);
-            tab.setOnClickListener(this);
-        }
-        viewPager = rootView.findViewById(R.id.view_pager);
-        viewPager.setOffscreenPageLimit(tabs.length - 1);
-        viewPager.setAdapter(new Dashboard_Adapter(getChildFragmentManager(), tabs.length));
-        return rootView;
+    protected String heading(PageRes pageRes) {
+        return pageRes.getDashboard();
     }
 
     @Override
-    public void onClick(View v) {
-        viewPager.setCurrentItem((Integer) v.getTag());
+    protected String[] captions(PageRes pageRes) {
+        return new String[]{pageRes.getAccountReceivable(), pageRes.getAccountPayable(), pageRes.getSCPending()};
+    }
+
+    @Override
+    protected PagerAdapter adapter(FragmentManager fragmentManager, int pages) {
+        return new Dashboard_Adapter(fragmentManager, pages);
     }
 }
