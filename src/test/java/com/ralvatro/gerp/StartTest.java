@@ -235,7 +235,10 @@ public class StartTest extends AppHarness {
         waitFor("the business units", () -> sbu.getAdapter() != null && sbu.getAdapter().getCount() == 2);
         sbu.setSelection(1);
         waitFor("the departments", () -> department.getAdapter() != null && "Glove Stores".equals(department.getSelectedItem().toString()));
-        waitFor("the plant", () -> ERPApplication.Plant_PK == 6);
+        waitFor("the plant and the department's menu", () -> ERPApplication.Plant_PK == 6
+                && Collections.frequency(server.answered, "CommonServices/CommonService.svc/GetUserMenu") == 2);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("its handling", () -> System.currentTimeMillis() > end);
         settings.findViewById(R.id.btn_menu_settings_save).performClick();
 
         MainActivity switched = start(MainActivity.class, shadowOf(settings).getNextStartedActivity());
