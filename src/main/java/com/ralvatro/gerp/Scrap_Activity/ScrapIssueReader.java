@@ -33,6 +33,8 @@ import com.ralvatro.gerp.util.CommonConstants;
 import com.ralvatro.gerp.util.CommonFunctions;
 import com.ralvatro.gerp.util.ERPApplication;
 
+import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,9 +324,9 @@ public class ScrapIssueReader extends Fragment implements View.OnClickListener, 
             // Only a quantity above zero and no more than the row's balance is stored. For
             // example, with a balance of 12.5, an entry of 12.5 is saved, while 0 or 13 is ignored
             // without a message and the dialog stays open.
-            if (Double.parseDouble(issueQty) <= Double.parseDouble(strBalanceQty) && Double.parseDouble(issueQty) > 0) {
-                // This is the row from the most recent item click. The dialog can only be opened
-                // from that row's issue-quantity view, so the index matches the balance shown.
+            if (Double.parseDouble(issueQty) <= NumberFormat.getInstance().parse(strBalanceQty, new ParsePosition(0)).doubleValue() && Double.parseDouble(issueQty) > 0) {
+                // This is the row whose issue-quantity view opened the dialog, so the index matches
+                // the balance shown.
                 binScrapDetails_List.get(issue_qty_at_position).DBC_WGT = Double.parseDouble(issueQty);
                 SetFieldValues(CommonConstants.ControlsEnum.SCRAPQTY);
             }
@@ -428,24 +430,24 @@ public class ScrapIssueReader extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A row click does not open the dialog itself. It records the row and its balance, then
-        // makes a later tap on the issue-quantity text open it.
-        issue_qty_at_position = position;
-        TextView balanceQty = (TextView) view.findViewById(R.id.tv_scrap_balance_qty); // Balance Qty
-        // The balance is read from the row's displayed text, not from the list item. The dialog's
-        // check relies on this text being numeric.
-        strBalanceQty = balanceQty.getText().toString();
+        // A row click does not open the dialog itself. It makes a later tap on the row's
+        // issue-quantity text open it, which then records that row and its balance.
         TextView issue_qty = (TextView) view.findViewById(R.id.tv_scrap_issue_qty);
         issue_qty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                issue_qty_at_position = lv_scrap_issue_reader_lots.getPositionForView(v);
+                TextView balanceQty = (TextView) view.findViewById(R.id.tv_scrap_balance_qty); // Balance Qty
+                // The balance is read from the row's displayed text, not from the list item. It is
+                // formatted in the device's locale, and the dialog's check parses it in that locale.
+                strBalanceQty = balanceQty.getText().toString();
                 showDialog();
             }
         });
     }
 
     /**
-     * This defaults to 0 until a row is clicked.
+     * This defaults to 0 until a row's issue quantity is tapped.
      */
     int issue_qty_at_position;
     BinScrapDetails binScrapDetails;
