@@ -138,6 +138,7 @@ public class CR_submit extends Fragment implements View.OnClickListener {
                                           if (result.getString("PBH_PK").equals("null")) {
                                               ShowAlertBox(context, context.getResources().getString(R.string.enter_valid_number));
                                               et_cr_submit_palletNum.setText("");
+                                              tv_cr_submit_pallet_qty.setText("");
                                           } else {
                                               containerReleaseCartonDetail = JsonDeserialize(result, ContainerReleaseCartonDetail.class);
                                               // This text, e.g. "12Ctn(480Pcs)", is the gate for
@@ -180,8 +181,9 @@ public class CR_submit extends Fragment implements View.OnClickListener {
                 break;
 
             case CRPALLET:
-                // This uses the pallet from the most recent successful lookup. PBH_SOD must be an
-                // integer string or parseInt throws.
+                // This uses the pallet of the last lookup, which succeeded: a failed one empties the
+                // quantity and so closes the add gate. PBH_SOD must be an integer string or parseInt
+                // throws.
                 AddPalletDetails_toList(Integer.parseInt(containerReleaseCartonDetail.getPBH_SOD()));
                 // Clearing the quantity closes the add gate again, so a pallet needs a fresh
                 // lookup before it can be added again.
