@@ -164,6 +164,22 @@ public abstract class AppHarness {
     }
 
     /** Whether an alert (not the progress dialog of a call in flight) is on screen. */
+    /**
+     * POSTs a call to the server as another device of the same service account would (with the token that the app
+     * stored), e.g. to change data behind a screen's back; returns the reply.
+     */
+    protected String post(String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(baseUrl() + path).openConnection();
+        java.util.List<String> service = new com.ralvatro.gerp.util.DBHelper(org.robolectric.RuntimeEnvironment.getApplication()).getServiceInfo();
+        http.setRequestProperty("UserID", service.get(0));
+        http.setRequestProperty("Token", service.get(1));
+        http.setDoOutput(true);
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
     public static boolean dialogShown() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);

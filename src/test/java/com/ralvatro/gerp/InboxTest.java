@@ -29,10 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -143,7 +139,7 @@ public class InboxTest extends AppHarness {
         MainActivity main = signIn();
         Fragment details = open(main, 0);
         // approved from another device meanwhile
-        assertEquals("{\"WorkFlowSaveResult\":1}", post("WorkFlowSave", "{\"data\":{\"WKF_REFERENCE\":1,\"WKF_APPLICATION\":4,"
+        assertEquals("{\"WorkFlowSaveResult\":1}", post("WorkflowServices/WorkflowService.svc/WorkFlowSave", "{\"data\":{\"WKF_REFERENCE\":1,\"WKF_APPLICATION\":4,"
                 + "\"WKF_PROCESS\":1,\"WKF_TASK\":11,\"WKF_TASK_ACTION\":1,\"USER_PK\":1,\"WKF_COMMENTS\":\"\"}}"));
         ((LinearLayout) details.getView().findViewById(R.id.ll_buttons)).getChildAt(1).performClick();
         assertEquals("Is locked for editing by another user.", alert());
@@ -204,17 +200,5 @@ public class InboxTest extends AppHarness {
 
     static String shown(LocalDate date) {
         return new SimpleDateFormat("dd-MMM-yyyy").format(Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant()));
-    }
-
-    private String post(String method, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl() + "WorkflowServices/WorkflowService.svc/" + method).openConnection();
-        http.setDoOutput(true);
-        java.util.List<String> service = new com.ralvatro.gerp.util.DBHelper(org.robolectric.RuntimeEnvironment.getApplication()).getServiceInfo();
-        http.setRequestProperty("UserID", service.get(0));
-        http.setRequestProperty("Token", service.get(1));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

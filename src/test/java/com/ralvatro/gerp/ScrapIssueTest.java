@@ -157,16 +157,6 @@ public class ScrapIssueTest extends AppHarness {
     }
 
     /** What the server answers to a request sent straight to it, as another device would. */
-    private String post(String path, String body) throws java.io.IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(baseUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
     private void openReader() {
         toReader(openMenu(main = signIn(), 5).getView(), "Customer", "Malabar Glove Traders");
     }
