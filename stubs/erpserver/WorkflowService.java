@@ -1,6 +1,6 @@
 /*
  * Replacement server: workflow services, the inbox and its actions (see ErpServer), and the inbox item's transaction
- * report (GetTransactionReport, ClearPDF and the GET of the PDF, made with Apache PDFBox).
+ * report (GetTransactionReport and ClearPDF; ReportService makes, serves and withdraws the PDF).
  * A workflow item waits at one step of its process (seed "workflowProcesses"; a process not named there follows the
  * "*" one) in the inbox of that step's approver: a user's key, or "manager", the submitter's employee's ReportsTo.
  * Approve moves it to the next step or completes it; Reject ends it. Seed items give their age in days ("ageDays").
@@ -11,12 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.text.ParseException;
@@ -28,7 +23,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 class WorkflowService {
 
@@ -47,15 +41,9 @@ class WorkflowService {
         server.method("GetInboxList", body -> ErpServer.result("GetInboxList", inbox(server, body.getAsJsonObject("objInboxParam"))));
         server.method("GetInboxSummary", body -> ErpServer.result("GetInboxSummary", summary(server, body)));
         server.method("WorkFlowSave", body -> ErpServer.result("WorkFlowSave", act(server, body.getAsJsonObject("data"))));
-        Map<String, byte[]> pdfs = new ConcurrentHashMap<>();
         server.method("GetTransactionReport", body -> ErpServer.result("GetTransactionReport",
-                report(server, pdfs, body.getAsJsonObject("data"))));
-        server.method("ClearPDF", body -> {
-            String name = body.getAsJsonObject("data").get("PdfName").getAsString();
-            boolean cleared = pdfs.remove(name) != null;
-            server.table("transactionReports").remove(server.find("transactionReports", "PdfName", name));
-            return ErpServer.result("ClearPDF", cleared);
-        });
+                report(server, body.getAsJsonObject("data"))));
+        server.method("ClearPDF", body -> ErpServer.result("ClearPDF", ReportService.clear(server, body.getAsJsonObject("data"))));
     }
 
     /**
@@ -244,7 +232,7 @@ class WorkflowService {
     }
 
     /** Makes the item's report PDF, served by GET at HostAddress + PageServer + FilePath + PdfName until ClearPDF. */
-    private static JsonObject report(ErpServer server, Map<String, byte[]> pdfs, JsonObject data) {
+    private static JsonObject report(ErpServer server, JsonObject data) {
         JsonObject item = server.find("workflowItems", "wtdPK", data.get("RefID").getAsInt());
         JsonObject reply = new JsonObject();
         if (item == null) {
@@ -273,37 +261,8 @@ class WorkflowService {
         text.add("");
         text.add("Printed for " + (data.has("EmpName") ? data.get("EmpName").getAsString() : "") + " on " + show(LocalDate.now().toString()));
         String name = "WKF_" + item.get("wtdPK").getAsInt() + "_" + server.next("transactionReport") + ".pdf";
-        pdfs.put(name, pdf(text));
-        server.page("Reports/Temp/" + name, "application/pdf", query -> pdfs.get(name));
-        JsonObject row = new JsonObject();
-        row.addProperty("PdfName", name);
-        row.addProperty("wtdPK", item.get("wtdPK").getAsInt());
-        server.table("transactionReports").add(row);
-        reply.addProperty("Status", 1);
-        reply.addProperty("HostAddress", "http://127.0.0.1:" + server.port() + "/");
-        reply.addProperty("PageServer", "Reports/");
-        reply.addProperty("FilePath", "Temp/");
-        reply.addProperty("PdfName", name);
-        return reply;
-    }
-
-    private static byte[] pdf(List<String> lines) {
-        try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            PDPage page = new PDPage();
-            document.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-                content.beginText();
-                content.setLeading(16);
-                content.newLineAtOffset(50, 740);
-                for (int i = 0; i < lines.size(); i++) {
-                    content.setFont(i == 0 ? PDType1Font.HELVETICA_BOLD : PDType1Font.HELVETICA, i == 0 ? 14 : 11);
-                    content.showText(lines.get(i).replaceAll("[^\\x20-\\x7e]", "?"));
-                    content.newLine();
-                }
-                content.endText();
-            }
-            document.save(out);
-            return out.toByteArray();
+        try {
+            return ReportService.publish(server, name, ReportService.pdf(text.get(0), text.subList(1, text.size())));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -119,7 +119,7 @@ public class InboxTest extends AppHarness {
             assertTrue(text, text.contains("Purchase Request PR/2026/0041"));
             assertTrue(text, text.contains("Purpose: Mould release agent"));
         }
-        waitFor("ClearPDF", () -> server.table("transactionReports").size() == 0);
+        waitFor("ClearPDF", () -> server.find("outputFiles", "Cleared", true) != null);
     }
 
     @Test
