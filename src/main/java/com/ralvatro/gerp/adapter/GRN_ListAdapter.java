@@ -110,7 +110,7 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 			holder.lv_tv_notvalid_qty = (TextView) row
 					.findViewById(R.id.grn_detail_lv_tv_notvalid_qty);
 			// Drop the listener bound for this row's earlier position first, so the
-			// setChecked(true) below cannot write isChecked into another line's model.
+			// setChecked below cannot write isChecked into another line's model.
 			holder.lv_checkbox.setOnCheckedChangeListener(null);
 			row.setTag(holder);
 		} else {
@@ -122,6 +122,7 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 		}
 
 			for (int i = 0; i < ERPApplication.grnpoData.Details.size(); i++) {
+				if (ERPApplication.grnpoData.Details.get(i).getIsChecked() != null) continue; // only lines not yet set up, so edits survive a redraw
 				ERPApplication.grnpoData.Details.get(i).setIsChecked("1");
 				ERPApplication.grnpoData.Details.get(i).setGRD_QTY_RECEIVED(ERPApplication.grnpoData.Details.get(i).getBALANCE_QTY());
 				ERPApplication.grnpoData.Details.get(i).setValidQty(true);
@@ -159,7 +160,7 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 				// balance quantity, and the model keeps its current received value.
 				if (!hasFocus) {
                     String qty_recieved_val = finalHolder2.lv_tv_qty_recieved_val
-							.getText().toString();
+							.getText().toString().replace(",", "");
                     if(!qty_recieved_val.equals(".") && !qty_recieved_val.equals("")){
 						// For zero or a negative value only the displayed text is reset to the
 						// balance. The checks below still see the typed value, so the line is
@@ -202,9 +203,8 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 		});
           // A focusable checkbox inside a ListView row stops the row from receiving item clicks.
           holder.lv_checkbox.setFocusable(false);
-          // Every row is drawn checked. This matches the isChecked "1" that the loop above sets
-          // for every line.
-          holder.lv_checkbox.setChecked(true);
+          // A row is drawn checked as its line's isChecked says ("1" from the loop above until unchecked).
+          holder.lv_checkbox.setChecked("1".equals(Details.getIsChecked()));
           holder.lv_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -392,7 +392,7 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 					@Override
 					public void onClick(View v) {
 
-						String str_recvd_now = tv_popup_rcvd_now_val.getText().toString();
+						String str_recvd_now = tv_popup_rcvd_now_val.getText().toString().replace(",", "");
 						String str_lot_batch_num = tv_popup_lot_batch_val.getText().toString();
 						String str_dom = tv_popup_dom_val.getText().toString();
 						String str_doe = tv_popup_doe_val.getText().toString();
