@@ -115,7 +115,7 @@ String str_reason_txt,str_rejectTo_txt;
 			holder.lv_tv_direct_moreinfo =(TextView) row.findViewById(R.id.grn_direct_detail_lv_tv_moreinfo);
 			holder.lv_tv_direct_notvalid_qty =(TextView) row.findViewById(R.id.grn_direct_detail_lv_tv_notvalid_qty);
 			
-			// The listener is cleared before the row is reused. Otherwise setChecked(true) below
+			// The listener is cleared before the row is reused. Otherwise setChecked below
 			// would fire the listener left from the row's previous position and change that other
 			// item.
 			holder.lv_direct_checkbox.setOnCheckedChangeListener(null);
@@ -127,8 +127,9 @@ String str_reason_txt,str_rejectTo_txt;
 		}
 		
 		for(int i=0; i<ERPApplication.grnpoData.Details.size(); i++ ){
-			ERPApplication.grnpoData.Details.get(position).setGRD_DEPT(""+loginData.getCurrentDeptPK());
-			ERPApplication.grnpoData.Details.get(position).setGRD_BIZUNIT(""+loginData.getCurrentSBUPK());
+			if (ERPApplication.grnpoData.Details.get(i).getIsChecked() != null) continue; // only lines not yet set up, so edits survive a redraw
+			ERPApplication.grnpoData.Details.get(i).setGRD_DEPT(""+loginData.getCurrentDeptPK());
+			ERPApplication.grnpoData.Details.get(i).setGRD_BIZUNIT(""+loginData.getCurrentSBUPK());
 			ERPApplication.grnpoData.Details.get(i).setIsChecked("1");
 			ERPApplication.grnpoData.Details.get(i).setGRD_QTY_RECEIVED(ERPApplication.grnpoData.Details.get(i).getBALANCE_QTY());
 			ERPApplication.grnpoData.Details.get(i).setValidQty(true);
@@ -165,7 +166,7 @@ String str_reason_txt,str_rejectTo_txt;
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                 	
-                	String qty_recieved_val = finalHolder2.lv_tv_direct_qty_recieved_val.getText().toString();
+                	String qty_recieved_val = finalHolder2.lv_tv_direct_qty_recieved_val.getText().toString().replace(",", "");
                 	if(Double.parseDouble(qty_recieved_val)<=0){
                 		finalHolder2.lv_tv_direct_qty_recieved_val.setText(formatter.format(Double.parseDouble(Details.getBALANCE_QTY())));
                 	}
@@ -193,8 +194,8 @@ String str_reason_txt,str_rejectTo_txt;
 		
 		// A focusable checkbox in a ListView row would take row clicks, so focus is turned off.
 		holder.lv_direct_checkbox.setFocusable(false);
-		holder.lv_direct_checkbox.setChecked(true);
-		// The listener is attached after setChecked(true), so the forced check does not reach the
+		holder.lv_direct_checkbox.setChecked("1".equals(Details.getIsChecked()));
+		// The listener is attached after setChecked, so drawing the line's state does not reach the
 		// model.
 		holder.lv_direct_checkbox.setOnCheckedChangeListener(
 				new CompoundButton.OnCheckedChangeListener() {
@@ -339,7 +340,7 @@ String str_reason_txt,str_rejectTo_txt;
 		                	String recd=tv_popup_Recieved_val.getText().toString();
 		          		    String rejd=tv_popup_Rejected_val.getText().toString();
 		          		  
-		          		    Double val=Double.parseDouble(formatter.format(Double.parseDouble(ERPApplication.grnpoData.Details.get(position).getBALANCE_QTY())));   
+		          		    Double val=Double.parseDouble(ERPApplication.grnpoData.Details.get(position).getBALANCE_QTY());   
 		                    	
 		          		    // Accepted = received - rejected, but only when both fields are
 		          		    // filled. Otherwise it falls back to the balance.
@@ -435,8 +436,8 @@ String str_reason_txt,str_rejectTo_txt;
 						tv_rejectionPopup_rejectedQty_val = (TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_rejectedQty_val);
 						tv_rejectionPopup_totalQty= (TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_totalQty);
 						tv_rejectionPopup_totalQty_val = (EditText) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_totalQty_val);
-						tv_rejectionPopup_reason =(TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_item);
-						tv_rejectionPopup_rejectTo = (TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_item);
+						tv_rejectionPopup_reason =(TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_reason);
+						tv_rejectionPopup_rejectTo = (TextView) dialog_rejection_popup.findViewById(R.id.tv_rejectionPopup_rejectTo);
 						spinner_reasonForRejection 	= (Spinner) dialog_rejection_popup.findViewById(R.id.spinner_reasonForRejection);
 						spinner_rejectTo= (Spinner) dialog_rejection_popup.findViewById(R.id.spinner_rejectTo);
 						btn_rejectionPopup_save = (Button) dialog_rejection_popup.findViewById(R.id.btn_rejectionPopup_save);
