@@ -17,6 +17,7 @@ import com.ralvatro.gerp.SIP.GRN_Details;
 import com.ralvatro.gerp.SIP.GRN_Direct_Details;
 import com.ralvatro.gerp.bin_activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "h900dp")
 public class GrnIssueTest extends AppHarness {
+
+    /** A fresh start, as on a device: the screen kept for a recreated MainActivity is the last test's otherwise. */
+    @Before
+    public void freshStart() {
+        MainActivity.anEnum = null;
+    }
 
     @Test
     public void receiveAgainstAScannedPo() {
@@ -230,7 +237,7 @@ public class GrnIssueTest extends AppHarness {
     }
 
     private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
+        spinner.setSelection(position, false); // (Robolectric's setSelection(int) reports it twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -16,6 +16,7 @@ import com.ralvatro.gerp.Inbox_Activity.Inbox;
 import com.ralvatro.gerp.SIP.PurchaseRequestDetails;
 import com.ralvatro.gerp.bin_activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the purchase request, from the drawer's menu entry, against the replacement server. */
 public class PurchaseRequestIssueTest extends AppHarness {
+
+    /** A fresh start, as on a device: the screen kept for a recreated MainActivity is the last test's otherwise. */
+    @Before
+    public void freshStart() {
+        MainActivity.anEnum = null;
+    }
 
     @Test
     public void raiseAPurchaseRequestThatWaitsInTheInbox() {
@@ -163,8 +170,8 @@ public class PurchaseRequestIssueTest extends AppHarness {
 
     static void pick(View root, int spinnerId, String value) {
         Spinner spinner = root.findViewById(spinnerId);
-        waitFor(value + " in the list", () -> position(spinner.getAdapter(), value) >= 0);
-        spinner.setSelection(position(spinner.getAdapter(), value));
+        waitFor(value + " in the list on screen", () -> spinner.isShown() && position(spinner.getAdapter(), value) >= 0);
+        spinner.setSelection(position(spinner.getAdapter(), value), false); // (Robolectric's setSelection(int) reports it twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
