@@ -185,8 +185,8 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 
 						}
 
-						// A value equal to the balance is not written back; the line already holds
-						// the balance from the loop above.
+						// A value equal to the balance is not written back; the line keeps its
+						// current received value.
 						if(Double.parseDouble(qty_recieved_val) > 0
 								&& Double.parseDouble(qty_recieved_val) < Double.parseDouble(Details.getBALANCE_QTY())){
 							try {
