@@ -11,12 +11,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 class PurchaseService {
 
     static void register(ErpServer server) {
         server.method("GetApplicaitonConfiguaration", body -> {
-            java.util.List<JsonObject> rows = ErpServer.match(server.table("applicationConfig"), body);
+            List<JsonObject> rows = ErpServer.match(server.table("applicationConfig"), body);
             return ErpServer.result("GetApplicaitonConfiguaration", rows.isEmpty() ? "0" : rows.get(0).get("Value").getAsString());
         });
         server.method("GetPageProcessID", body -> {
@@ -61,11 +62,9 @@ class PurchaseService {
 
     /** An item of the item list (GetItemCodeDDL rows also hold the item's units), or null. */
     static JsonObject item(ErpServer server, String itemPK) {
-        for (JsonObject row : ErpServer.match(server.data.getAsJsonObject("lists").getAsJsonArray("GetItemCodeDDL"),
-                ShellService.key("Key", itemPK))) {
-            return row;
-        }
-        return null;
+        List<JsonObject> rows = ErpServer.match(server.data.getAsJsonObject("lists").getAsJsonArray("GetItemCodeDDL"),
+                ShellService.key("Key", itemPK));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /**
