@@ -138,12 +138,13 @@ public class GrnIssueTest extends AppHarness {
         screenOf(main, Inbox.class);
         JsonObject grn = server.find("grns", "GRH_NO", "GRN-3001");
         assertEquals("7011:1100:B-7 7013:100: 7014:50: 7015:500:", lines(grn));
+        for (JsonElement line : grn.getAsJsonArray("lines")) {
+            JsonObject l = line.getAsJsonObject();
+            assertEquals("11/1", l.get("GRD_DEPT").getAsString() + "/" + l.get("GRD_BIZUNIT").getAsString());
+        }
         JsonObject first = grn.getAsJsonArray("lines").get(0).getAsJsonObject();
         assertEquals("1100 QA-1 Rack 4", first.get("GRD_QTY_ACCEPTED").getAsString() + " " + first.get("GRD_QA_LOT_NO").getAsString()
                 + " " + first.get("GRD_LOCATION").getAsString());
-        for (JsonElement line : grn.getAsJsonArray("lines")) {
-            assertEquals("11/1", line.getAsJsonObject().get("GRD_DEPT").getAsString() + "/" + line.getAsJsonObject().get("GRD_BIZUNIT").getAsString());
-        }
         assertEquals("Direct GRN", server.find("workflowItems", "reference", "GRN-3001").get("process").getAsString());
     }
 
@@ -286,13 +287,10 @@ public class GrnIssueTest extends AppHarness {
     }
 
     private String received(String podPK) {
-        for (JsonElement po : server.table("purchaseOrders")) {
-            for (JsonElement line : po.getAsJsonObject().getAsJsonArray("lines")) {
-                if (line.getAsJsonObject().get("POD_PK").getAsString().equals(podPK)) {
+        for (JsonElement po : server.table("purchaseOrders"))
+            for (JsonElement line : po.getAsJsonObject().getAsJsonArray("lines"))
+                if (line.getAsJsonObject().get("POD_PK").getAsString().equals(podPK))
                     return line.getAsJsonObject().get("POD_QTY_RECEIVED").getAsString();
-                }
-            }
-        }
         return null;
     }
 
