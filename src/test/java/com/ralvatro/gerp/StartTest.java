@@ -68,6 +68,19 @@ public class StartTest extends AppHarness {
      * Waits until MainActivity's start has settled: with no stored menu it loads the menu twice (directly, and after
      * the business unit and department), and each answer stores the login and menu again.
      */
+    /** Waits until the server has had no call for a second: the screen's lookups have all been answered. */
+    private void quiet() {
+        int[] seen = {-1};
+        long[] since = {System.currentTimeMillis()};
+        waitFor("no more calls", () -> {
+            if (server.answered.size() != seen[0]) {
+                seen[0] = server.answered.size();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        });
+    }
+
     private void settled(MainActivity main) {
         String menu = "CommonServices/CommonService.svc/GetUserMenu";
         waitFor("both menu loads", () -> Collections.frequency(server.answered, menu) == 2
@@ -235,10 +248,8 @@ public class StartTest extends AppHarness {
         waitFor("the business units", () -> sbu.getAdapter() != null && sbu.getAdapter().getCount() == 2);
         sbu.setSelection(1);
         waitFor("the departments", () -> department.getAdapter() != null && "Glove Stores".equals(department.getSelectedItem().toString()));
-        waitFor("the plant and the department's menu", () -> ERPApplication.Plant_PK == 6
-                && Collections.frequency(server.answered, "CommonServices/CommonService.svc/GetUserMenu") == 2);
-        long end = System.currentTimeMillis() + 500;
-        waitFor("its handling", () -> System.currentTimeMillis() > end);
+        waitFor("the plant", () -> ERPApplication.Plant_PK == 6);
+        quiet();
         settings.findViewById(R.id.btn_menu_settings_save).performClick();
 
         MainActivity switched = start(MainActivity.class, shadowOf(settings).getNextStartedActivity());
