@@ -63,7 +63,10 @@ public abstract class AppHarness {
         return "http://127.0.0.1:" + server.port() + "/";
     }
 
-    /** Lets the main looper run, replies from the server included, until the condition holds (40 s at most, the app's own time-out for a call). */
+    /**
+     * Lets the main looper run, replies from the server included, until the condition holds (40 s at most, the app's
+     * own time-out for a call).
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
