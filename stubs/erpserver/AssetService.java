@@ -63,12 +63,7 @@ class AssetService {
         if (key == null || key.isJsonNull()) {
             return null;
         }
-        for (JsonElement row : server.data.getAsJsonObject("lists").getAsJsonArray(list)) {
-            if (row.getAsJsonObject().get("Key").getAsString().equals(key.getAsString())) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.listRow(list, key.getAsString());
     }
 
     /**

@@ -125,6 +125,12 @@ public class ErpServer {
         return rows;
     }
 
+    /** The row of the seed data's "lists" entry of that name with that Key (compared as text), or null. */
+    public JsonObject listRow(String name, String key) {
+        List<JsonObject> rows = match(data.getAsJsonObject("lists").getAsJsonArray(name), ShellService.key("Key", key));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     /** The rows whose fields match the request's keys (keys trimmed, values compared as text; other keys don't filter). */
     public static List<JsonObject> match(JsonArray rows, JsonObject body) {
         List<JsonObject> matched = new ArrayList<>();

@@ -114,7 +114,7 @@ class LeaveService {
         reply.addProperty("TransactionPK", "0");
         reply.addProperty("ResultValue", "");
         JsonObject employee = server.find("employees", "EmpPk", text(data, "ESL_EMPLOYEE"));
-        JsonObject type = find(server, "GetLeaveTypeDDL", text(data, "ESL_LEAVE_TYPE"));
+        JsonObject type = server.listRow("GetLeaveTypeDDL", text(data, "ESL_LEAVE_TYPE"));
         LocalDate from, to;
         try {
             from = WorkflowService.date(data, "ESL_LV_FROM_DT");
@@ -125,7 +125,7 @@ class LeaveService {
         }
         String company = text(data, "ESL_COMPANY");
         if (employee == null || type == null || from == null || to == null || to.isBefore(from)
-                || (company != null && find(server, "GetCompanyDetails", company) == null)) {
+                || (company != null && server.listRow("GetCompanyDetails", company) == null)) {
             return reply;
         }
         String pk = text(data, "ESL_PK") == null ? "0" : text(data, "ESL_PK");
@@ -185,16 +185,6 @@ class LeaveService {
         reply.addProperty("TransactionPK", pk);
         reply.addProperty("TransactionNo", row.get("ESL_NO").getAsString());
         return reply;
-    }
-
-    /** The row of that seed list with that key, or null. */
-    private static JsonObject find(ErpServer server, String list, String key) {
-        for (JsonElement row : server.data.getAsJsonObject("lists").getAsJsonArray(list)) {
-            if (row.getAsJsonObject().get("Key").getAsString().equals(key)) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String text(JsonObject object, String key) {

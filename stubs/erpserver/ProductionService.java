@@ -35,7 +35,7 @@ class ProductionService {
         });
         server.method("GetLineSides", body -> {
             JsonObject bin = server.find("productionBins", "BCH_PK", text(body, "BinID"));
-            return ErpServer.result("GetLineSides", bin == null ? new JsonArray() : server.list("GetLineSides", key("Line", text(bin, "BCH_LINE"))));
+            return ErpServer.result("GetLineSides", bin == null ? new JsonArray() : server.list("GetLineSides", ShellService.key("Line", text(bin, "BCH_LINE"))));
         });
         server.method("GetBasketCardNoDDL", body -> {
             JsonArray list = new JsonArray();
@@ -207,7 +207,7 @@ class ProductionService {
         List<JsonObject> found = new ArrayList<>();
         String search = text(p, "P_SER_VAL") == null ? "" : text(p, "P_SER_VAL").trim().toLowerCase(Locale.ROOT);
         String from = iso(text(p, "P_FROM_DT")), to = iso(text(p, "P_TO_DT"));
-        for (JsonObject bin : bins(server, key("deptPK", text(p, "P_MNU_DEPT")))) {
+        for (JsonObject bin : bins(server, ShellService.key("deptPK", text(p, "P_MNU_DEPT")))) {
             if (!text(bin, "BCH_BIZUNIT").equals(text(p, "P_BIZUNIT"))) {
                 continue;
             }
@@ -445,12 +445,6 @@ class ProductionService {
         row.addProperty("Key", key);
         row.addProperty("Value", value);
         return row;
-    }
-
-    static JsonObject key(String name, String value) {
-        JsonObject body = new JsonObject();
-        body.addProperty(name, value);
-        return body;
     }
 
     /** A field as text ("" for JSON null), or null when it is missing. */

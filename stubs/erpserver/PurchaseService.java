@@ -62,9 +62,7 @@ class PurchaseService {
 
     /** An item of the item list (GetItemCodeDDL rows also hold the item's units), or null. */
     static JsonObject item(ErpServer server, String itemPK) {
-        List<JsonObject> rows = ErpServer.match(server.data.getAsJsonObject("lists").getAsJsonArray("GetItemCodeDDL"),
-                ShellService.key("Key", itemPK));
-        return rows.isEmpty() ? null : rows.get(0);
+        return server.listRow("GetItemCodeDDL", itemPK);
     }
 
     /**
