@@ -48,8 +48,6 @@ public class ErpServer {
     private final Map<String, String> pageTypes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
-    /** The paths answered so far, in order (tests wait on them). */
-    public final List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ErpServer(int port) throws IOException {
         try (InputStream in = ErpServer.class.getResourceAsStream("seed.json")) {
@@ -212,7 +210,6 @@ public class ErpServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
-        answered.add(path);
     }
 
     private static Map<String, String> query(String raw) throws IOException {

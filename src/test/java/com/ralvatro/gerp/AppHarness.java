@@ -2,7 +2,9 @@ package com.ralvatro.gerp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.ralvatro.gerp.bin_activity.MainActivity;
 import com.ralvatro.gerp.bin_activity.Splash_Screen;
@@ -25,9 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import erpserver.ErpServer;
@@ -36,11 +49,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * Runs the app as a user would, from Splash_Screen, against the replacement server started for each test.
+ * Runs the app as a user would, from Splash_Screen, against the replacement server started for each test. Each step
+ * that shows a screen waits, as the app does, until the calls that the screen started by itself have answered.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.CountedVolley.class)
 public abstract class AppHarness {
     public static final String SERVICE_USER = "gerpservice", SERVICE_PASSWORD = "service@123";
     public static final String USER = "asha", PASSWORD = "asha@123";
@@ -51,12 +67,49 @@ public abstract class AppHarness {
     public void startServer() throws Exception {
         MainActivity.anEnum = null; // the app's statics start empty in a new process; the test JVM keeps them
         com.ralvatro.gerp.util.CommonFunctions.pd = null;
+        CountedVolley.inFlight.clear();
         server = ErpServer.start(0);
     }
 
+    /** Lets the calls still in flight answer first: a reply delivered in the next test would act on this one's screens. */
     @After
     public void stopServer() {
+        waitForCalls();
         server.stop();
+    }
+
+    /**
+     * Volley as the app uses it (a new queue for each call), keeping the calls in flight: from the request's queuing
+     * to the end of its reply's delivery on the main thread, where the app may already have started the next call.
+     */
+    @Implements(value = Volley.class, isInAndroidSdk = false)
+    public static class CountedVolley {
+        static final Set<Request<?>> inFlight = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        public static RequestQueue newRequestQueue(Context context) {
+            RequestQueue queue = reflector(VolleyReflector.class).newRequestQueue(context);
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.remove(request);
+                }
+            });
+            return queue;
+        }
+    }
+
+    @ForType(Volley.class)
+    interface VolleyReflector {
+        @Static
+        @Direct
+        RequestQueue newRequestQueue(Context context);
+    }
+
+    /** Waits until every call that the app started has answered and its reply has been handled. */
+    public static void waitForCalls() {
+        waitFor("the calls in flight", CountedVolley.inFlight::isEmpty);
     }
 
     protected String baseUrl() {
@@ -97,6 +150,7 @@ public abstract class AppHarness {
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        waitForCalls();
         return controller.get();
     }
 
@@ -144,10 +198,11 @@ public abstract class AppHarness {
         throw new AssertionError("no menu entry " + sequence);
     }
 
-    /** The fragment shown in MainActivity's content frame, once the transactions have run. */
+    /** The fragment shown in MainActivity's content frame, once the transactions have run and its calls answered. */
     protected static Fragment screen(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSupportFragmentManager().executePendingTransactions();
+        waitForCalls();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
@@ -166,7 +221,6 @@ public abstract class AppHarness {
         fragment.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
-    /** Whether an alert (not the progress dialog of a call in flight) is on screen. */
     /**
      * POSTs a call to the server as another device of the same service account would (with the token that the app
      * stored), e.g. to change data behind a screen's back; returns the reply.
@@ -183,21 +237,29 @@ public abstract class AppHarness {
         }
     }
 
+    /** The latest alert on screen (not the progress dialog of a call, which may have been shown after it), or null. */
+    public static AlertDialog alert() {
+        AlertDialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown = dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing() ? (AlertDialog) dialog : shown;
+        }
+        return shown;
+    }
+
     public static boolean dialogShown() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+        return alert() != null;
     }
 
     public static void dismissDialog() {
         if (dialogShown()) {
-            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            alert().dismiss();
         }
     }
 
     /** The message of the alert dialog on screen, which is then dismissed. */
     public static String dialogMessage() {
         waitFor("a dialog", AppHarness::dialogShown);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert();
         String message = String.valueOf(shadowOf(dialog).getMessage());
         dialog.dismiss();
         return message;

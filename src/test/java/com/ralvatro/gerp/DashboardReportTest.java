@@ -31,7 +31,6 @@ import com.ralvatro.gerp.util.Settings;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -171,7 +170,7 @@ public class DashboardReportTest extends AppHarness {
         tap(customers, 0);
         assertTrue(screen(main) instanceof ARdetails);
         waitFor("the message", AppHarness::dialogShown);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert();
         assertEquals("No Records Found", String.valueOf(shadowOf(dialog).getMessage()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(screen(main) instanceof Dashboard);

@@ -1,9 +1,7 @@
 package com.ralvatro.gerp;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -20,7 +18,6 @@ import com.ralvatro.gerp.Inbox_Activity.Inbox;
 import com.ralvatro.gerp.Inbox_Activity.Inbox_details;
 import com.ralvatro.gerp.bin_activity.MainActivity;
 import com.ralvatro.gerp.user_activity.Login_Activity;
-import com.ralvatro.gerp.util.CommonFunctions;
 import com.ralvatro.gerp.util.Settings;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -94,7 +91,7 @@ public class InboxTest extends AppHarness {
 
         ((EditText) details.getView().findViewById(R.id.et_inbox_dtl_comments)).setText("Needed this week");
         buttons.getChildAt(0).performClick();
-        assertEquals("Purchase Request : PR/2026/0041 saved successfully.", alert());
+        assertEquals("Purchase Request : PR/2026/0041 saved successfully.", dialogMessage());
         Fragment inbox = screen(main);
         assertTrue(inbox instanceof Inbox);
         assertEquals("GRN GRN/2026/0107 from Ravi Kumar", sub(page(inbox, "1/2"), 0));
@@ -127,7 +124,6 @@ public class InboxTest extends AppHarness {
         Login_Activity login = start(Login_Activity.class, connect(start(Settings.class, splash()), SERVICE_USER, SERVICE_PASSWORD));
         MainActivity main = start(MainActivity.class, logIn(login, "ravi", "ravi@123", false));
         Fragment inbox = openMenu(main, 99);
-        waitFor("the inbox reply", () -> !CommonFunctions.pd.isShowing());
         ListView list = inbox.getView().findViewById(R.id.lv_inbox);
         assertTrue(list.getAdapter() == null || list.getCount() == 0);
         assertEquals("", text(inbox.getView(), R.id.tv_inbox_page_count));
@@ -142,26 +138,9 @@ public class InboxTest extends AppHarness {
         assertEquals("{\"WorkFlowSaveResult\":1}", post("WorkflowServices/WorkflowService.svc/WorkFlowSave", "{\"data\":{\"WKF_REFERENCE\":1,\"WKF_APPLICATION\":4,"
                 + "\"WKF_PROCESS\":1,\"WKF_TASK\":11,\"WKF_TASK_ACTION\":1,\"USER_PK\":1,\"WKF_COMMENTS\":\"\"}}"));
         ((LinearLayout) details.getView().findViewById(R.id.ll_buttons)).getChildAt(1).performClick();
-        assertEquals("Is locked for editing by another user.", alert());
+        assertEquals("Is locked for editing by another user.", dialogMessage());
         assertTrue(screen(main) instanceof Inbox);
         assertEquals("Pending", server.find("workflowItems", "wtdPK", 1).get("status").getAsString());
-    }
-
-    /** The message of the alert on show (also when a call's progress dialog came after it), which is then dismissed. */
-    static String alert() {
-        waitFor("an alert", () -> showing() != null);
-        AlertDialog dialog = showing();
-        dialog.dismiss();
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static AlertDialog showing() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
     }
 
     /** Opens the inbox from the menu and the row at that position; returns the details once its actions are shown. */

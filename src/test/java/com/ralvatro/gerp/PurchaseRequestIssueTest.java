@@ -18,7 +18,6 @@ import com.ralvatro.gerp.bin_activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -187,7 +186,7 @@ public class PurchaseRequestIssueTest extends AppHarness {
     /** The message of the alert dialog on screen, after which its button is pressed. */
     static String answer(int button) {
         waitFor("a dialog", AppHarness::dialogShown);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert();
         String message = String.valueOf(shadowOf(dialog).getMessage());
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

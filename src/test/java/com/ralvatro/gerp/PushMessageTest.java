@@ -89,21 +89,13 @@ public class PushMessageTest extends AppHarness {
     }
 
     /** Taps the notification: the activity that its PendingIntent starts. */
-    /** Signs in and lets the first screen, the inbox, load: it marks the messages there were read. */
-    private void signInToTheInbox() {
-        signIn();
-        waitFor("the inbox", () -> server.answered.stream().anyMatch(path -> path.endsWith("/GetInboxList")));
-        long end = System.currentTimeMillis() + 500;
-        waitFor("its handling", () -> System.currentTimeMillis() > end);
-    }
-
     private MainActivity tap(Notification notification) {
         return start(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
     }
 
     @Test
     public void aPushedMessageIsStoredNotifiedAndOpensItsInboxItem() throws Exception {
-        signInToTheInbox();
+        signIn();
         push("UserPK", "1", "MessageContent", "PR 7 waits for your approval");
         assertEquals(Collections.singletonList("PR 7 waits for your approval"), unread());
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
@@ -141,7 +133,7 @@ public class PushMessageTest extends AppHarness {
 
     @Test
     public void severalUnreadMessagesAreCountedAndTheInboxStaysOnItsList() throws Exception {
-        signInToTheInbox();
+        signIn();
         push("UserPK", "1", "MessageContent", "PR 7 waits for your approval");
         push("UserPK", "1", "MessageContent", "Leave request 3 was approved");
         assertEquals(Arrays.asList("PR 7 waits for your approval", "Leave request 3 was approved"), unread());

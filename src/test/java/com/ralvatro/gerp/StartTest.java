@@ -28,12 +28,10 @@ import com.ralvatro.gerp.util.Settings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,32 +60,6 @@ public class StartTest extends AppHarness {
             names.add(((MenuData) list.getAdapter().getItem(i)).getMNU_NAME());
         }
         return names;
-    }
-
-    /**
-     * Waits until MainActivity's start has settled: with no stored menu it loads the menu twice (directly, and after
-     * the business unit and department), and each answer stores the login and menu again.
-     */
-    /** Waits until the server has had no call for a second: the screen's lookups have all been answered. */
-    private void quiet() {
-        int[] seen = {-1};
-        long[] since = {System.currentTimeMillis()};
-        waitFor("no more calls", () -> {
-            if (server.answered.size() != seen[0]) {
-                seen[0] = server.answered.size();
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] > 1000;
-        });
-    }
-
-    private void settled(MainActivity main) {
-        String menu = "CommonServices/CommonService.svc/GetUserMenu";
-        waitFor("both menu loads", () -> Collections.frequency(server.answered, menu) == 2
-                && !text(main.getWindow().getDecorView(), R.id.sbu_department).isEmpty());
-        long end = System.currentTimeMillis() + 500;
-        waitFor("their handling", () -> System.currentTimeMillis() > end);
-        server.answered.clear();
     }
 
     private Intent logout(MainActivity main) {
@@ -160,12 +132,10 @@ public class StartTest extends AppHarness {
         assertEquals("Lot Issue", ERPApplication.getClientResources().PageRes.getLotIssue());
         server.data.getAsJsonObject("clientResources").getAsJsonObject("PageRes").addProperty("LotIssue", "Issue Lots");
 
-        settled(main);
         main = start(MainActivity.class, logIn(start(Login_Activity.class, logout(main)), USER, PASSWORD, false));
         assertEquals("Lot Issue", ERPApplication.getClientResources().PageRes.getLotIssue());
 
         server.data.addProperty("resourceVersion", "4");
-        settled(main);
         start(MainActivity.class, logIn(start(Login_Activity.class, logout(main)), USER, PASSWORD, false));
         assertEquals("4", prefs().getString("ResourceVersion", ""));
         assertEquals("Issue Lots", ERPApplication.getClientResources().PageRes.getLotIssue());
@@ -188,7 +158,7 @@ public class StartTest extends AppHarness {
         String device = prefs().getString("apiKey", "");
         server.find("users", "UserID", "ravi").addProperty("DeviceID", device);
         assertNull(logIn(login, USER, PASSWORD, true));
-        AlertDialog override = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog override = alert();
         assertEquals("Do you want to override current registred user for this device?", shadowOf(override).getMessage());
         override.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the override login", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -202,7 +172,6 @@ public class StartTest extends AppHarness {
         ERPApplication.Plant_PK = 0;
         MainActivity main = signIn();
         View root = main.getWindow().getDecorView();
-        settled(main);
         assertEquals("(Asha Menon)", text(root, R.id.userFullName));
         assertEquals("asha", text(root, R.id.userId));
         List<String> menu = drawer(main);
@@ -241,7 +210,6 @@ public class StartTest extends AppHarness {
     @Test
     public void menuSettingsSwitchesTheBusinessUnitAndDepartment() {
         MainActivity main = signIn();
-        settled(main);
         main.findViewById(R.id.btn_menu_settings).performClick();
         MenuSettings settings = start(MenuSettings.class, shadowOf(main).getNextStartedActivity());
         Spinner sbu = settings.findViewById(R.id.spinner_sbu), department = settings.findViewById(R.id.spinner_department);
@@ -249,7 +217,6 @@ public class StartTest extends AppHarness {
         sbu.setSelection(1);
         waitFor("the departments", () -> department.getAdapter() != null && "Glove Stores".equals(department.getSelectedItem().toString()));
         waitFor("the plant", () -> ERPApplication.Plant_PK == 6);
-        quiet();
         settings.findViewById(R.id.btn_menu_settings_save).performClick();
 
         MainActivity switched = start(MainActivity.class, shadowOf(settings).getNextStartedActivity());
@@ -265,7 +232,6 @@ public class StartTest extends AppHarness {
     @Test
     public void logoutClearsTheLoginAndOpensLogin() {
         MainActivity main = signIn();
-        settled(main);
         assertEquals(Login_Activity.class.getName(), screenOf(logout(main)));
         assertTrue(main.isFinishing());
         assertEquals("", prefs().getString("LoginData", null));
