@@ -74,12 +74,15 @@ public class LeaveRequestTest extends AppHarness {
 
         Fragment draft = newRequest(leaveScreen(main), 20, 21, "Earned Leave");
         waitFor("the balance less the submitted days", () -> text(draft.getView(), R.id.et_leave_rqst_balance).equals("13.0"));
+        select(draft, R.id.spin_leave_rqst_company, "Kerala Rubber Exports");
         draft.getView().findViewById(R.id.btn_leave_rqst_save).performClick();
         ok("Leave Request saved successfully.");
         ListView list = leaveScreen(main).getView().findViewById(R.id.lv_leave_rqst_list);
         assertEquals(3, list.getCount());
         assertEquals(day(30) + " " + day(31) + " Earned Leave submitted", row(list, 0));
         assertEquals(day(20) + " " + day(21) + " Earned Leave drafted", row(list, 1));
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("Kerala Rubber Exports", ((Spinner) leaveScreen(main).getView().findViewById(R.id.spin_leave_rqst_company)).getSelectedItem());
     }
 
     @Test

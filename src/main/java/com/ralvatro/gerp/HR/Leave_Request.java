@@ -420,9 +420,13 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
                 }
                 // Edit Section
                 if(ERPApplication.ess_LeaveRequestListData!=null){
-                    // The stored company value is used directly as a spinner position, not looked
-                    // up by key. It runs after the default so that edit mode wins.
-                    spin_company.setSelection(Integer.parseInt(ERPApplication.ess_LeaveRequestListData.getESL_COMPANY()));
+                    // The stored company is selected by its key's position in list_compny. It runs
+                    // after the default so that edit mode wins.
+                    for (int i = 0; i < list_compny.size(); i++) {
+                        if (list_compny.get(i).getKey().equals(ERPApplication.ess_LeaveRequestListData.getESL_COMPANY())) {
+                            spin_company.setSelection(i);
+                        }
+                    }
                 }
                 spin_company.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
