@@ -234,6 +234,8 @@ public class DutySlipTest extends AppHarness {
         assertEquals("1001 Ravi Kumar Day shift 1 1", slip.get("dstPK").getAsString() + " " + slip.get("dstEmployee_TEXT")
                 .getAsString() + " " + slip.get("dstComments").getAsString() + " " + slip.getAsJsonArray("DutySlipDetails").size()
                 + " " + slip.getAsJsonArray("DutySlipConsumableDetails").size());
+        JsonObject line = slip.getAsJsonArray("DutySlipDetails").get(0).getAsJsonObject();
+        assertEquals("1.75 1.75", line.get("dsdDuration").getAsString() + " " + line.get("dsdDurHrs").getAsString());
         assertEquals("1210", server.data.getAsJsonObject("lists").getAsJsonArray("GetAssetDDLList").get(0).getAsJsonObject()
                 .get("SMREnd").getAsString());
         saved.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

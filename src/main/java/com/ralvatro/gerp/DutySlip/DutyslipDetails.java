@@ -1199,15 +1199,14 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
             case R.id.btn_dutyslip_details_add:
                 str_et_dutyDet_timeFrom = et_dutyDet_timeFrom.getText().toString();
                 str_et_dutyDet_timeTo = et_dutyDet_timeTo.getText().toString();
-                // Duration is the difference of the two HH:mm texts read as decimal numbers, so
-                // minutes count as hundredths. For example, "08:30" to "10:15" gives 10.15 - 8.30,
-                // about 1.85. A To time earlier than the From time gives a negative value. If
-                // either box is empty, the duration keeps its previous value, but the checks below
-                // then refuse the row.
-                String timeFrom = str_et_dutyDet_timeFrom.replace(":", ".");
-                String timeTo = str_et_dutyDet_timeTo.replace(":", ".");
-                if (!timeFrom.equals("") && !timeTo.equals("")) {
-                    double duration = Double.parseDouble(timeTo) - Double.parseDouble(timeFrom);
+                // Duration is the hours between the two HH:mm texts. For example, "08:30" to
+                // "10:15" gives 1.75. A To time earlier than the From time gives a negative value.
+                // If either box is empty, the duration keeps its previous value, but the checks
+                // below then refuse the row.
+                String[] timeFrom = str_et_dutyDet_timeFrom.split(":");
+                String[] timeTo = str_et_dutyDet_timeTo.split(":");
+                if (!str_et_dutyDet_timeFrom.equals("") && !str_et_dutyDet_timeTo.equals("")) {
+                    double duration = Integer.parseInt(timeTo[0]) - Integer.parseInt(timeFrom[0]) + (Integer.parseInt(timeTo[1]) - Integer.parseInt(timeFrom[1])) / 60.0;
                     str_et_dutyDet_timeDuration = duration + "";
                 }
                 str_et_dutyDet_SMRstart = et_dutyDet_SMRstart.getText().toString();
