@@ -100,6 +100,9 @@ public class StockTakeTest extends AppHarness {
         scan(screen(main), "A-02");
         waitFor("the taken location", () -> text(root, R.id.et_lots_found).equals("2"));
         assertEquals("2 Already taken", text(root, R.id.et_actual_lots) + " " + text(root, R.id.tv_stock_reconciled));
+        enter(root, R.id.et_location, "A-01");
+        waitFor("the untaken location", () -> text(root, R.id.et_lots_found).equals("11"));
+        assertEquals("", text(root, R.id.tv_stock_reconciled));
     }
 
     @Test

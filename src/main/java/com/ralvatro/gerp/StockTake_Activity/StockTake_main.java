@@ -271,9 +271,11 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
                 break;
             case STORELOCATION:
                 // A BHT_IS_TAKEN of 1 marks a location that has already been counted. Any other
-                // value leaves the label text unchanged.
+                // value clears the label.
                 if (lotDetails.getBHT_IS_TAKEN() == 1) {
                     tv_stock_reconciled.setText("Already taken");
+                } else {
+                    tv_stock_reconciled.setText("");
                 }
                 et_lots_found.setText(lotDetails.getBHT_TOTAL_LOTS());
                 et_actual_lots.setText(lotDetails.getBHT_TOTAL_TAKEN_LOTS());
