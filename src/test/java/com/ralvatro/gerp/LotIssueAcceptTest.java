@@ -69,6 +69,8 @@ public class LotIssueAcceptTest extends AppHarness {
         waitFor("the issue", () -> count(lots) == 1);
         assertEquals("Main Store", text(view, R.id.tv_accept_reader_issuefrom));
         assertEquals("FG Rack A1", text(row(lots), R.id.tv_lot_loc));
+        enter(view, R.id.et_accept_reader_lotNum, "L9999");
+        assertEquals("Lot not available.", dialogMessage());
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
         assertEquals("Lot saved successfully. Transaction No: LA-701", dialogMessage());
         JsonObject card = server.find("binCards", "BCH_NO", "L1003");

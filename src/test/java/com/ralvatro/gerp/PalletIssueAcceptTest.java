@@ -72,6 +72,8 @@ public class PalletIssueAcceptTest extends AppHarness {
         waitFor("the issue", () -> count(pallets) == 1);
         assertEquals("Pallet Yard", text(view, R.id.tv_accept_reader_issuefrom));
         assertEquals("Shipping Dock 1", text(row(pallets), R.id.tv_pallet_loc));
+        enter(view, R.id.et_accept_reader_lotNum, "P9999");
+        assertEquals("Pallet not available.", dialogMessage());
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
         String message = dialogMessage();
         assertTrue(message, message.startsWith("Pallet saved successfully.") && message.endsWith("PA-401"));

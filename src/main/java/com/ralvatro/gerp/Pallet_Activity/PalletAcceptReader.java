@@ -110,15 +110,15 @@ public class PalletAcceptReader extends Fragment implements View.OnClickListener
                 Pallet_Accept.getPalletData(new Pallet_Accept.VolleyCallback() {
                     @Override
                     public void onSuccess(PalletIssueAccept data) {
-                        palletIssueAccept = data;
                         // A missing HBI_PK means no pallet was found for lotNum.
-                        if (palletIssueAccept.getHBI_PK() == null) {
+                        if (data.getHBI_PK() == null) {
                             CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.item_not_available), ERPApplication.getClientResources().PageRes.getLabelPallet()));
-                        } else if (DateValidation(palletIssueAccept.getHBI_DATE().replace("T", " "), palletCardAccept.getACCEPTED_DATE())) {
+                        } else if (DateValidation(data.getHBI_DATE().replace("T", " "), palletCardAccept.getACCEPTED_DATE())) {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.invalidDate));
                             invalidDate=false;
                         }
                         else {
+                            palletIssueAccept = data;
                             tv_accept_reader_issuefrom.setText(palletIssueAccept.getHBI_DEPT_FROM_TEXT());
                             tv_accept_reader_issuedBy.setText(palletIssueAccept.getHBI_ISSUED_BY_TEXT());
                             tv_accept_reader_issueDate.setText(palletIssueAccept.getHBI_DATE().replace("T", " "));

@@ -112,17 +112,17 @@ public class LotAcceptReader extends Fragment implements View.OnClickListener{
                 BinAccept.getBinData(new BinAccept.VolleyCallback() {
                     @Override
                     public void onSuccess(BinIssueAccept data) {
-                        binIssueAccept=data;
                         // A null BIH_PK means the server found no issue for this lot number.
-                        if(binIssueAccept.getBIH_PK()==null){
+                        if(data.getBIH_PK()==null){
                             CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.item_not_available), ERPApplication.getClientResources().PageRes.getLabelLot()));
-                        }else if(DateValidation(binIssueAccept.getBIH_DATE().replace("T"," "),binCardAccept.getACCEPTED_DATE())){
+                        }else if(DateValidation(data.getBIH_DATE().replace("T"," "),binCardAccept.getACCEPTED_DATE())){
                             CommonFunctions.ShowAlertBox(context,context.getResources().getString(R.string.invalidDate));
                             // DateValidation only ever sets invalidDate to true, so it is cleared
                             // here after the alert. Without this, every later lot would also be
                             // rejected.
                             invalidDate=false;
                         } else {
+                            binIssueAccept=data;
                             tv_accept_reader_issuefrom.setText(binIssueAccept.getBIH_DEPT_FROM_TEXT());
                             tv_accept_reader_issuedBy.setText(binIssueAccept.getBIH_ISSUED_BY_TEXT());
                             tv_accept_reader_issueDate.setText(binIssueAccept.getBIH_DATE().replace("T", " "));
