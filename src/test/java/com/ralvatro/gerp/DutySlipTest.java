@@ -17,11 +17,8 @@ import com.google.gson.JsonObject;
 import com.ralvatro.gerp.DutySlip.DutySlipHeader;
 import com.ralvatro.gerp.DutySlip.DutyslipDetails;
 import com.ralvatro.gerp.bin_activity.MainActivity;
-import com.ralvatro.gerp.util.CommonFunctions;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +27,7 @@ import java.util.Date;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DutySlipTest extends AppHarness {
 
     private MainActivity main;
-
-    /** Lets the calls still in flight answer: the next test's first call would dismiss their progress dialog. */
-    @After
-    public void finishCalls() {
-        waitFor("the calls in flight", () -> CommonFunctions.pd == null || !CommonFunctions.pd.isShowing());
-    }
 
     /** Opens Duty Slip and fills the header: shift (the first), employee, asset type and asset. */
     private View header() {
@@ -95,11 +87,12 @@ public class DutySlipTest extends AppHarness {
         field.getOnItemClickListener().onItemClick(null, field, 0, 0);
     }
 
-    /** Does the action, then waits until that autocomplete list has been bound again from the server's reply. */
+    /** Does the action, then waits until its calls have answered: that autocomplete list has been bound again. */
     private static void reloaded(View root, int id, Runnable action) {
         ListAdapter before = adapter(root, id);
         action.run();
-        waitFor("the reloaded list", () -> adapter(root, id) != before);
+        waitForCalls();
+        assertNotSame(before, adapter(root, id));
     }
 
     private static void type(View root, int id, String value) {
@@ -228,7 +221,7 @@ public class DutySlipTest extends AppHarness {
         root.findViewById(R.id.btn_consumable_details_add).performClick();
         save(root);
         waitFor("the answer", AppHarness::dialogShown);
-        AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog saved = alert();
         assertEquals("Duty Slip saved successfully\nDo you want to add new record ?", String.valueOf(shadowOf(saved).getMessage()));
         JsonObject slip = server.find("dutySlips", "dstTrxNo", "DS/1001");
         assertEquals("1001 Ravi Kumar Day shift 1 1", slip.get("dstPK").getAsString() + " " + slip.get("dstEmployee_TEXT")

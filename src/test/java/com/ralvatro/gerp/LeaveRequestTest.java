@@ -16,7 +16,6 @@ import com.ralvatro.gerp.util.ERPApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -191,7 +190,7 @@ public class LeaveRequestTest extends AppHarness {
     /** The success dialog's message is that; its OK reloads the list. */
     private static void ok(String message) {
         waitFor("the answer", AppHarness::dialogShown);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert();
         assertEquals(message, String.valueOf(shadowOf(dialog).getMessage()));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }

@@ -20,10 +20,8 @@ import com.ralvatro.gerp.StockTake_Activity.AddSaveStockDetails;
 import com.ralvatro.gerp.StockTake_Activity.StockTake_List;
 import com.ralvatro.gerp.StockTake_Activity.StockTake_main;
 import com.ralvatro.gerp.bin_activity.MainActivity;
-import com.ralvatro.gerp.util.CommonFunctions;
 import com.ralvatro.gerp.model.BinList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockTakeTest extends AppHarness {
 
     private MainActivity main;
-
-    /** Lets the calls still in flight answer: the next test's first call would dismiss their progress dialog. */
-    @After
-    public void finishCalls() {
-        waitFor("the calls in flight", () -> CommonFunctions.pd == null || !CommonFunctions.pd.isShowing());
-    }
 
     /** Opens Stock Take and picks the store "Main Store" once the store list and the reconciliation have arrived. */
     private View stockTake() {
