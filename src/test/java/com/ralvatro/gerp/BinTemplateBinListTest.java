@@ -86,6 +86,8 @@ public class BinTemplateBinListTest extends AppHarness {
         View bins = page(main, BTA_CargaList.class).getView();
         ListView list = rows(bins.findViewById(R.id.lv_carga_list_details), 5);
         assertEquals("L1R-0003", text(row(list, 0), R.id.tv_lv_carga_list_number));
+        bins.findViewById(R.id.img_carga_list_last).performClick();
+        rows(list, 1);
 
         type(bins, R.id.et_carga_list_quick_search, "l1r");
         bins.findViewById(R.id.btn_carga_list_quick_search).performClick();
@@ -94,6 +96,9 @@ public class BinTemplateBinListTest extends AppHarness {
 
         type(bins, R.id.et_carga_list_quick_search, "");
         bins.findViewById(R.id.btn_carga_list_quick_search).performClick();
+        rows(list, 5);
+        bins.findViewById(R.id.img_carga_list_last).performClick();
+        rows(list, 1);
         bins.findViewById(R.id.lay_carga_list_advance_search).performClick();
         Spinner process = bins.findViewById(R.id.spin_carga_list_last_process);
         waitFor("the processes", () -> process.getAdapter() != null && list.getAdapter() != null);

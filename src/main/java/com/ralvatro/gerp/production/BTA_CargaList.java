@@ -1133,6 +1133,7 @@ public class BTA_CargaList extends android.support.v4.app.Fragment implements  V
                     detailed_list.clear();
                 }
                 catch(Exception e){}
+                binListsearchparams.setP_PAGE_NO(CurrentPageIndex = 1);
                 GetFieldValues(CommonConstants.ControlsEnum.LISTINFO);
                 ll_search_window.setVisibility(View.GONE);
                 ll_list_and_heading.setVisibility(View.VISIBLE);
@@ -1183,10 +1184,11 @@ public class BTA_CargaList extends android.support.v4.app.Fragment implements  V
                 break;
             case R.id.btn_carga_list_quick_search:
                 String str_quick_search_value_to_search = et_quick_search.getText().toString();
-                // Quick search writes only P_SER_VAL. This overwrites the carga number set by the
-                // advanced search, while every other filter already in binListsearchparams stays
-                // in force.
+                // Quick search writes only P_SER_VAL, from page 1. This overwrites the carga number
+                // set by the advanced search, while every other filter already in
+                // binListsearchparams stays in force.
                 binListsearchparams.setP_SER_VAL(str_quick_search_value_to_search);
+                binListsearchparams.setP_PAGE_NO(CurrentPageIndex = 1);
                 GetFieldValues(CommonConstants.ControlsEnum.LISTINFO);
                 // Hides the soft keyboard after the quick search has been sent.
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
