@@ -191,6 +191,9 @@ public class GrnIssueTest extends AppHarness {
         MainActivity main = signIn();
         ListView list = directLines(main, "PO-2002");
         Dialog more = moreInfo(list, 0);
+        more.findViewById(R.id.tv_popup_Recieved_val).requestFocus();
+        more.findViewById(R.id.tv_popup_QA_Lot_No_val).requestFocus();
+        assertEquals("1,200.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Accepted_val));
         receive(more, "1400", "0");
         more.findViewById(R.id.btn_popup_applyy).performClick();
         assertEquals("Item : Mould Release Agent , Quantity exceed the allowed limit of (10%)", dialogMessage());

@@ -337,8 +337,8 @@ String str_reason_txt,str_rejectTo_txt;
 		            public void onFocusChange(View v, boolean hasFocus) {
 		                if (!hasFocus) {
 		                	
-		                	String recd=tv_popup_Recieved_val.getText().toString();
-		          		    String rejd=tv_popup_Rejected_val.getText().toString();
+		                	String recd=tv_popup_Recieved_val.getText().toString().replaceAll(",", "");
+		          		    String rejd=tv_popup_Rejected_val.getText().toString().replaceAll(",", "");
 		          		  
 		          		    Double val=Double.parseDouble(ERPApplication.grnpoData.Details.get(position).getBALANCE_QTY());   
 		                    	
@@ -362,7 +362,7 @@ String str_reason_txt,str_rejectTo_txt;
 		                if (!hasFocus) {
 		                	
 		                	String recd=tv_popup_Recieved_val.getText().toString();
-		          		    String rejd=tv_popup_Rejected_val.getText().toString();
+		          		    String rejd=tv_popup_Rejected_val.getText().toString().replaceAll(",", "");
 		          		    String recd2= recd.replaceAll(",", "");
 		          		  
 		          		    Double val=Double.parseDouble(ERPApplication.grnpoData.Details.get(position).getBALANCE_QTY());   
@@ -384,7 +384,7 @@ String str_reason_txt,str_rejectTo_txt;
 	          			 
 		          		   // This uses the same rule as when the popup opens: the "Add" link shows
 		          		   // only for a rejected quantity above zero.
-		          		   if (tv_popup_Rejected_val.getText().toString().equals("") || Double.parseDouble(tv_popup_Rejected_val.getText().toString()) <= 0)
+		          		   if (tv_popup_Rejected_val.getText().toString().equals("") || Double.parseDouble(tv_popup_Rejected_val.getText().toString().replaceAll(",", "")) <= 0)
 		          			  {
 		          			      tv_popup_reason_add.setVisibility(View.GONE);
 		          			  }
