@@ -201,7 +201,8 @@ class ProductionService {
 
     /**
      * One page of the bins of the menu's department and business unit that match the search (empty, "-1" and, for the
-     * integer keys, 0 mean any), newest first; every row carries the total count in ROW_COUNT.
+     * integer keys, 0 mean any), newest first; every row carries the total count in ROW_COUNT, and its date as the app
+     * shows dates.
      */
     static JsonObject binList(ErpServer server, JsonObject p) {
         List<JsonObject> found = new ArrayList<>();
@@ -240,6 +241,7 @@ class ProductionService {
             JsonObject row = found.get(i).deepCopy();
             row.addProperty("ROW_NO", i + 1);
             row.addProperty("ROW_COUNT", found.size());
+            row.addProperty("BCH_DATE", WorkflowService.show(text(row, "BCH_DATE")));
             page.add(row);
         }
         JsonObject reply = new JsonObject();

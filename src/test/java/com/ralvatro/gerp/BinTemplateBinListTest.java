@@ -111,7 +111,11 @@ public class BinTemplateBinListTest extends AppHarness {
         assertEquals("Lot No : L1L-0001", text(details, R.id.tv_carga_popup_heading_number));
         assertEquals("40.0", text(details, R.id.tv_carga_popup_weight_val));
         details.findViewById(R.id.tv_carga_popup_navigate_to_basket).performClick();
-        rows(page(main, BTA_BasketCards.class).getView().findViewById(R.id.lv_baskt_list_details), 2);
+        View form = page(main, BTA_BasketCards.class).getView();
+        rows(form.findViewById(R.id.lv_baskt_list_details), 2);
+        form.findViewById(R.id.et_baskt_card_start_date).performClick();
+        shown(R.id.date_time_set).findViewById(R.id.date_time_set).performClick();
+        assertEquals("10-Dec-2026", text(form, R.id.et_baskt_card_end_date));
     }
 
     @Test
@@ -182,7 +186,6 @@ public class BinTemplateBinListTest extends AppHarness {
     @Test
     public void aTumblingRecordIsSavedAndListedWithTheNextIteration() {
         MainActivity main = signIn();
-        templates(main, 1);
         openMenu(main, 32);
         View bins = page(main, BTA_CargaList.class).getView();
         ListView list = rows(bins.findViewById(R.id.lv_carga_list_details), 5);

@@ -149,10 +149,11 @@ public class BTA_CargaList_Adapter extends ArrayAdapter<BinListDtlBO> {
                 btn_carga_popup_navigate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The bin key is passed through ERPApplication as a String before the
-                        // fragment is shown, because callFragment is given null in place of
+                        // The bin key and date are passed through ERPApplication as Strings before
+                        // the fragment is shown, because callFragment is given null in place of
                         // arguments.
                         ERPApplication.setBin_PK(""+binlistdata.getBCH_PK());
+                        ERPApplication.setBta_Date(binlistdata.getBCH_DATE());
                         Fragment fragment = new BTA_TabActivity();
                         CommonFunctions.callFragment(fragment, null,
                                 (FragmentActivity) context, false);
