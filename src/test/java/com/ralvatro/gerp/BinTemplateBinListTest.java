@@ -86,6 +86,8 @@ public class BinTemplateBinListTest extends AppHarness {
         View bins = page(main, BTA_CargaList.class).getView();
         ListView list = rows(bins.findViewById(R.id.lv_carga_list_details), 5);
         assertEquals("L1R-0003", text(row(list, 0), R.id.tv_lv_carga_list_number));
+        bins.findViewById(R.id.img_carga_list_last).performClick();
+        rows(list, 1);
 
         type(bins, R.id.et_carga_list_quick_search, "l1r");
         bins.findViewById(R.id.btn_carga_list_quick_search).performClick();
@@ -94,6 +96,9 @@ public class BinTemplateBinListTest extends AppHarness {
 
         type(bins, R.id.et_carga_list_quick_search, "");
         bins.findViewById(R.id.btn_carga_list_quick_search).performClick();
+        rows(list, 5);
+        bins.findViewById(R.id.img_carga_list_last).performClick();
+        rows(list, 1);
         bins.findViewById(R.id.lay_carga_list_advance_search).performClick();
         Spinner process = bins.findViewById(R.id.spin_carga_list_last_process);
         waitFor("the processes", () -> process.getAdapter() != null && list.getAdapter() != null);
@@ -106,7 +111,11 @@ public class BinTemplateBinListTest extends AppHarness {
         assertEquals("Lot No : L1L-0001", text(details, R.id.tv_carga_popup_heading_number));
         assertEquals("40.0", text(details, R.id.tv_carga_popup_weight_val));
         details.findViewById(R.id.tv_carga_popup_navigate_to_basket).performClick();
-        rows(page(main, BTA_BasketCards.class).getView().findViewById(R.id.lv_baskt_list_details), 2);
+        View form = page(main, BTA_BasketCards.class).getView();
+        rows(form.findViewById(R.id.lv_baskt_list_details), 2);
+        form.findViewById(R.id.et_baskt_card_start_date).performClick();
+        shown(R.id.date_time_set).findViewById(R.id.date_time_set).performClick();
+        assertEquals("10-Dec-2026", text(form, R.id.et_baskt_card_end_date));
     }
 
     @Test
@@ -177,7 +186,6 @@ public class BinTemplateBinListTest extends AppHarness {
     @Test
     public void aTumblingRecordIsSavedAndListedWithTheNextIteration() {
         MainActivity main = signIn();
-        templates(main, 1);
         openMenu(main, 32);
         View bins = page(main, BTA_CargaList.class).getView();
         ListView list = rows(bins.findViewById(R.id.lv_carga_list_details), 5);
