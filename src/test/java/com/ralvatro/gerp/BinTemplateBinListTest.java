@@ -22,7 +22,6 @@ import com.ralvatro.gerp.util.ERPApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +102,7 @@ public class BinTemplateBinListTest extends AppHarness {
         Spinner process = bins.findViewById(R.id.spin_carga_list_last_process);
         waitFor("the processes", () -> process.getAdapter() != null && list.getAdapter() != null);
         process.setSelection(2);
-        settle();
+        waitForCalls();
         bins.findViewById(R.id.btn_carga_list_search).performClick();
         rows(list, 1);
         row(list, 0).findViewById(R.id.lay_lv_carga_list_lay_detils).performClick();
@@ -252,13 +251,13 @@ public class BinTemplateBinListTest extends AppHarness {
     /** Taps the basket cards tab; its view once the page has reloaded. */
     private static View baskets(BTA_TabActivity tabs) {
         View form = page(tabs.getActivity(), BTA_BasketCards.class).getView();
-        settle();
+        waitForCalls();
         type(form, R.id.et_baskt_card_basket_cardnum, "");
         tabs.getView().findViewById(R.id.tv_tab_second).performClick();
         waitFor("the basket form", () -> ((Spinner) form.findViewById(R.id.spin_baskt_card_shift)).getAdapter() != null
                 && ((Spinner) form.findViewById(R.id.spin_baskt_card_side)).getAdapter() != null
                 && text(form, R.id.et_baskt_card_basket_cardnum).length() > 0);
-        settle();
+        waitForCalls();
         return form;
     }
 
@@ -274,12 +273,12 @@ public class BinTemplateBinListTest extends AppHarness {
     /** Taps the tumbling and weighing tab; its view once the page has reloaded. */
     private static View tumbling(BTA_TabActivity tabs) {
         View form = page(tabs.getActivity(), BTA_TGandWG.class).getView();
-        settle();
+        waitForCalls();
         type(form, R.id.et_tumbling_iteration, "");
         tabs.getView().findViewById(R.id.tv_tab_third).performClick();
         waitFor("the weights", () -> ((Spinner) form.findViewById(R.id.spin_tumbling_shift_group)).getAdapter() != null
                 && text(form, R.id.et_weighing_spec_wt).length() > 0 && text(form, R.id.et_tumbling_iteration).length() > 0);
-        settle();
+        waitForCalls();
         return form;
     }
 
@@ -318,17 +317,11 @@ public class BinTemplateBinListTest extends AppHarness {
     /** Presses a button of the alert on screen; returns its message. */
     private static String press(int button) {
         waitFor("an alert", AppHarness::dialogShown);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = alert();
         String message = String.valueOf(shadowOf(alert).getMessage());
         alert.getButton(button).performClick();
-        settle();
+        waitForCalls();
         return message;
-    }
-
-    /** Lets the replies of the calls in flight arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 600;
-        waitFor("a moment", () -> System.currentTimeMillis() > end);
     }
 
     private static void type(View root, int id, String text) {
