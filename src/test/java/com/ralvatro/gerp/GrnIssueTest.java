@@ -124,27 +124,46 @@ public class GrnIssueTest extends AppHarness {
         a.requestFocus();
         b.requestFocus();
         Dialog more = moreInfo(list, 0);
-        receive(more, "1100", "0");
-        ((EditText) more.findViewById(R.id.tv_popup_QA_Lot_No_val)).setText("QA-1");
-        ((EditText) more.findViewById(R.id.tv_popup_batch_val)).setText("B-7");
-        ((EditText) more.findViewById(R.id.tv_popup_location_val)).setText("Rack 4");
-        assertEquals("1,100.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Accepted_val));
+        receive(more, "1500", "1000");
+        assertEquals("500.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Accepted_val));
+        Dialog split = rejections(more);
+        reject(split, "1000", 0, 0);
+        split.dismiss();
         more.findViewById(R.id.btn_popup_applyy).performClick();
         ((CheckBox) row(list, 1).findViewById(R.id.grn_direct_detail_lv_checkbox)).setChecked(false);
+        // Applied values are kept as numbers: a second and a third opening still show the rejection and its split.
+        // (The popup opens its QA details empty.)
+        for (int opening = 2; opening <= 3; opening++) {
+            more = moreInfo(list, 0);
+            assertEquals("1,000.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Rejected_val));
+            assertEquals(View.VISIBLE, more.findViewById(R.id.tv_popup_reason_add).getVisibility());
+            rejections(more).dismiss();
+            ((EditText) more.findViewById(R.id.tv_popup_QA_Lot_No_val)).setText("QA-1");
+            ((EditText) more.findViewById(R.id.tv_popup_batch_val)).setText("B-7");
+            ((EditText) more.findViewById(R.id.tv_popup_location_val)).setText("Rack 4");
+            more.findViewById(R.id.btn_popup_applyy).performClick();
+            assertFalse(more.isShowing());
+        }
+        scrollToEnd(list);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("1,500.00", text(row(list, 0), R.id.grn_direct_detail_lv_tv_qty_recieved_val));
         scrollToEnd(list);
 
         main.findViewById(R.id.btn_GRN_direct_details_savesubmit).performClick();
         assertEquals("Direct GRN saved successfully. Transaction No: GRN-3001", answer(AlertDialog.BUTTON_POSITIVE));
         screenOf(main, Inbox.class);
         JsonObject grn = server.find("grns", "GRH_NO", "GRN-3001");
-        assertEquals("7011:1100:B-7 7013:100: 7014:50: 7015:500:", lines(grn));
+        assertEquals("7011:1500:B-7 7013:100: 7014:50: 7015:500:", lines(grn));
         for (JsonElement line : grn.getAsJsonArray("lines")) {
             JsonObject l = line.getAsJsonObject();
             assertEquals("11/1", l.get("GRD_DEPT").getAsString() + "/" + l.get("GRD_BIZUNIT").getAsString());
         }
         JsonObject first = grn.getAsJsonArray("lines").get(0).getAsJsonObject();
-        assertEquals("1100 QA-1 Rack 4", first.get("GRD_QTY_ACCEPTED").getAsString() + " " + first.get("GRD_QA_LOT_NO").getAsString()
-                + " " + first.get("GRD_LOCATION").getAsString());
+        assertEquals("500/1000 QA-1 Rack 4", first.get("GRD_QTY_ACCEPTED").getAsString() + "/" + first.get("GRD_QTY_REJECTED").getAsString()
+                + " " + first.get("GRD_QA_LOT_NO").getAsString() + " " + first.get("GRD_LOCATION").getAsString());
+        assertEquals(1, first.getAsJsonArray("RejectedList").size());
+        assertEquals("1000", first.getAsJsonArray("RejectedList").get(0).getAsJsonObject().get("GDD_DMG_QTY").getAsString());
         assertEquals("Direct GRN", server.find("workflowItems", "reference", "GRN-3001").get("process").getAsString());
     }
 

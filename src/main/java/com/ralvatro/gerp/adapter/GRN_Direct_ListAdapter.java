@@ -292,8 +292,7 @@ String str_reason_txt,str_rejectTo_txt;
 				tv_popup_ponum_val.setText(ERPApplication.grnpoData.Details.get(position).getPOH_NO());
 				tv_popup_item_val.setText(ERPApplication.grnpoData.Details.get(position).getITM_NAME());
 				
-				// Stored quantities may hold grouping commas, so commas are stripped before
-				// parseDouble.
+				// Commas are stripped before parseDouble.
 				String poqty= ERPApplication.grnpoData.Details.get(position).getPOD_QTY_APPROVED().replaceAll(",", "");
 				tv_popup_poQty_val.setText(formatter.format(Double.parseDouble(poqty)));
 				
@@ -854,9 +853,9 @@ String str_reason_txt,str_rejectTo_txt;
 							ERPApplication.grnpoData.Details.get(position).setGRD_PK("0");
 							ERPApplication.grnpoData.Details.get(position).setGRD_DATE(str_domm);
 							ERPApplication.grnpoData.Details.get(position).setGRD_VERSION("1");
-							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_RECEIVED(str_tv_popup_Recieved_val);
-							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_ACCEPTED(str_tv_popup_Accepted_val);
-							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_REJECTED(str_tv_popup_Rejected_val);
+							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_RECEIVED(str_tv_popup_Recieved_val2);
+							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_ACCEPTED(str_tv_popup_Accepted_val.replaceAll(",", ""));
+							ERPApplication.grnpoData.Details.get(position).setGRD_QTY_REJECTED(str_tv_popup_Rejected_val2);
 							ERPApplication.grnpoData.Details.get(position).setGRD_DEPT(""+loginData.getCurrentDeptPK());
 							ERPApplication.grnpoData.Details.get(position).setGRD_DOM(str_domm);
 							ERPApplication.grnpoData.Details.get(position).setGRD_DOE(str_doee);
