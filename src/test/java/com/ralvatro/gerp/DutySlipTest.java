@@ -79,16 +79,21 @@ public class DutySlipTest extends AppHarness {
         return false;
     }
 
-    /** Picks an entry of an autocomplete list as a tap on it would. */
+    /** Picks an entry of an autocomplete list as a tap on it would, and waits for the calls that this starts. */
     private static void pick(View root, int id, String value) {
         assertTrue(value + " listed", has(root, id, value));
         AutoCompleteTextView field = root.findViewById(id);
         field.setText(value);
         field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+        waitForCalls(); // e.g. an activity's unit and reasons
     }
 
-    /** Does the action, then waits until its calls have answered: that autocomplete list has been bound again. */
+    /**
+     * Does the action, then waits until its calls have answered: that autocomplete list has been bound again. The calls
+     * of the step before (an added line puts the type back to Activity, which reloads the activity types) answer first.
+     */
     private static void reloaded(View root, int id, Runnable action) {
+        waitForCalls();
         ListAdapter before = adapter(root, id);
         action.run();
         waitForCalls();

@@ -180,6 +180,7 @@ public class LeaveRequestTest extends AppHarness {
         Spinner spinner = fragment.getView().findViewById(id);
         spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(label));
         settle();
+        waitForCalls(); // a leave type's balance
     }
 
     /** Lets the views lay out, so that spinners report their selection. */

@@ -155,6 +155,7 @@ public class PurchaseRequestIssueTest extends AppHarness {
     private static void choose(AutoCompleteTextView field, String value) {
         field.setText(value);
         field.getOnItemClickListener().onItemClick(null, null, position(field.getAdapter(), value), 0);
+        waitForCalls(); // a category's items, an item's details
     }
 
     private static String add(View lines) {
@@ -172,6 +173,7 @@ public class PurchaseRequestIssueTest extends AppHarness {
         waitFor(value + " in the list on screen", () -> spinner.isShown() && position(spinner.getAdapter(), value) >= 0);
         spinner.setSelection(position(spinner.getAdapter(), value), false); // (Robolectric's setSelection(int) reports it twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitForCalls(); // a department's requested-by departments
     }
 
     static int position(Adapter adapter, String value) {

@@ -181,7 +181,7 @@ public class ScrapIssueTest extends AppHarness {
         // setSelection(int, boolean): Robolectric's setSelection(int) would also call the listener at once, a
         // second time besides the layout's call; idling lets the layout's call come.
         waitFor(value + " chosen", () -> value.equals(spinner.getSelectedItem()));
-        waitFor("the selection", () -> true);
+        waitForCalls(); // e.g. the to list of an "against" choice
     }
 
     private static int position(Spinner spinner, String value) {

@@ -217,6 +217,7 @@ public class StartTest extends AppHarness {
         sbu.setSelection(1);
         waitFor("the departments", () -> department.getAdapter() != null && "Glove Stores".equals(department.getSelectedItem().toString()));
         waitFor("the plant", () -> ERPApplication.Plant_PK == 6);
+        waitForCalls(); // the department's menu, asked for with the plant, may answer later; Save writes what has come in
         settings.findViewById(R.id.btn_menu_settings_save).performClick();
 
         MainActivity switched = start(MainActivity.class, shadowOf(settings).getNextStartedActivity());
