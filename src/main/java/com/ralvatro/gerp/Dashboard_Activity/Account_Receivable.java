@@ -281,8 +281,10 @@ public class Account_Receivable extends Fragment implements AdapterView.OnItemCl
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            clearListData();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            clearListData();
                         }
                         SetFieldValues(CommonConstants.ControlsEnum.LISTINFO);
                     }
@@ -304,6 +306,14 @@ public class Account_Receivable extends Fragment implements AdapterView.OnItemCl
         listview_ar = (ListView) rootView.findViewById(R.id.listvew_ar);
         lv_summary = (ListView) rootView.findViewById(R.id.lv_summary);
         listview_ar.setOnItemClickListener(this);
+    }
+
+    private void clearListData() {
+        a_list1.clear();
+        a_list2.clear();
+        a_list3.clear();
+        a_list_pk.clear();
+        accountSummary = null;
     }
 
     private void BindListView() {
