@@ -56,7 +56,7 @@ public class DashboardReportTest extends AppHarness {
         MainActivity main = signIn();
         Fragment web = openMenu(main, 51);
         String url = shadowOf((WebView) web.getView().findViewById(R.id.dashboard_webview)).getLastLoadedUrl();
-        assertEquals(baseUrl() + "Dashboard/Home.aspx?uid=asha&pwd=asha@123", url);
+        assertEquals(baseUrl() + "Dashboard/Home.aspx?uid=asha&pwd=asha%40123", url);
         String page = get(url);
         assertTrue(page, page.contains("Dashboard of Asha Menon") && page.contains("Rubber Products / Stores"));
         assertTrue(page, page.contains("<td>RM</td><td>14,250.50</td>") && page.contains("<td>US$</td><td>4,250.00</td>"));
@@ -70,7 +70,7 @@ public class DashboardReportTest extends AppHarness {
         assertTrue(String.valueOf(first), first instanceof Dash_Board_Main);
         String url = shadowOf((WebView) first.getView().findViewById(R.id.dashboard_webview)).getLastLoadedUrl();
         assertTrue(get(url).contains("Dashboard of Ravi Kumar"));
-        String refused = get(url.replace("ravi@123", "asha@123"));
+        String refused = get(url.replace("ravi%40123", "asha%40123"));
         assertTrue(refused, refused.contains("not valid") && !refused.contains("Ravi Kumar"));
     }
 

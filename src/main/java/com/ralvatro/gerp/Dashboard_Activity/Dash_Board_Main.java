@@ -3,6 +3,7 @@ package com.ralvatro.gerp.Dashboard_Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
@@ -52,7 +53,7 @@ public class Dash_Board_Main extends Fragment {
 
     private void GetFieldValues() {
         loginData = CommonData.getSharedPreferenceData(context);
-        urll = loginData.getDashBoardURL()+ "?uid=" + loginData.getUserID() + "&pwd=" + prefs.getString("userpassword", "");
+        urll = loginData.getDashBoardURL()+ "?uid=" + Uri.encode(String.valueOf(loginData.getUserID())) + "&pwd=" + Uri.encode(prefs.getString("userpassword", ""));
     }
 
     private void SetFieldValues() {
