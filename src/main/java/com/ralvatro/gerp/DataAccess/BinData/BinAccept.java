@@ -83,8 +83,8 @@ public class BinAccept {
 
         CommonFunctions.showProgress("Loading",context);
         Log.e("ooooooooooooooooooooo",jsonObject+url);
-        // Volley.newRequestQueue builds and starts a fresh queue on every call.
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        // One queue, built on first use, is shared by all calls.
+        RequestQueue queue =  getQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -95,15 +95,16 @@ public class BinAccept {
                         // The progress dialog is closed in both listeners, so it does not stay
                         // open whatever the outcome.
                         CommonFunctions.CloseProgress();
-                        // An exception from deserializing or from onSuccess itself ends here, and
-                        // the caller receives nothing for that response.
+                        // An exception from deserializing or from onSuccess itself ends here; it is
+                        // logged and the user is shown the error toast.
                         try {
                             Log.e("oooooooooooooooooottt",""+response);
                             binIssueAccept = CommonFunctions.JsonDeserialize(response,BinIssueAccept.class);
                             callback.onSuccess(binIssueAccept);
 
                         }catch (Exception ex){
-
+                            Log.e("oooooooooooooooooottt", "Response handling failed", ex);
+                            Toast.makeText(context, context.getResources().getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -149,6 +150,15 @@ public class BinAccept {
 
     public interface VolleyCallback{
         void onSuccess(BinIssueAccept result);
+    }
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
 }
