@@ -47,6 +47,7 @@ public class BinIssue {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
+    private static RequestQueue requestQueue;
 
     /**
      * Only the BININFO case builds a request body. Success reaches the callback. A network error
@@ -83,8 +84,11 @@ public class BinIssue {
         }
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",getbinJson+url);
-        // A new request queue is created and started on every call.
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        // One request queue is created on first use and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue =  requestQueue;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, getbinJson,
                 new Response.Listener<JSONObject>() {
@@ -95,15 +99,16 @@ public class BinIssue {
                         // Closing progress first in each listener keeps the dialog from outliving
                         // the request.
                         CommonFunctions.CloseProgress();
-                        // A parse failure or an exception thrown by onSuccess is caught here, and
-                        // the caller gets no result.
+                        // A parse failure or an exception thrown by onSuccess is caught here, logged
+                        // and shown as a toast; the caller gets no result.
                         try {
                             Log.d("oooooooooooooooooottt",""+response_json);
                             bincardData = CommonFunctions.JsonDeserialize(response_json,BincardData.class);
                             callback.onSuccess(bincardData);
 
                         }catch (Exception ex){
-
+                            Log.e("BinIssue", "Bin data response handling failed", ex);
+                            Toast.makeText(context, context.getResources().getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                         }
 
                     }
