@@ -49,6 +49,7 @@ public class Pallet_Accept {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
+    private static RequestQueue requestQueue;
 
     /**
      * Only PALLETINFO sets url and the body. The callback runs only for a parsed response. A
@@ -83,8 +84,11 @@ public class Pallet_Accept {
         }
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",jsonObject+url);
-        // Each call creates and starts its own request queue.
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        // All calls share one request queue, created on first use.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -95,15 +99,16 @@ public class Pallet_Accept {
                         // Progress is closed in both the success and error paths, so the dialog
                         // never stays up.
                         CommonFunctions.CloseProgress();
-                        // Exceptions from deserializing or from onSuccess stop here, and the
-                        // caller receives nothing.
+                        // Exceptions from deserializing or from onSuccess are logged and shown
+                        // as a toast.
                         try {
                             Log.d("oooooooooooooooooottt",""+response);
                             palletIssueAccept = CommonFunctions.JsonDeserialize(response,PalletIssueAccept.class);
                             callback.onSuccess(palletIssueAccept);
 
                         }catch (Exception ex){
-
+                            Log.e("Pallet_Accept", "Response handling failed", ex);
+                            Toast.makeText(context, context.getResources().getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                         }
 
                     }
