@@ -48,6 +48,7 @@ public class Pallet_Issue {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
+    private static RequestQueue requestQueue;
 
     /**
      * Only the PALLETINFO case builds the request. The callback fires only on a parsed response. A
@@ -84,8 +85,11 @@ public class Pallet_Issue {
 
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",getbinJson+url);
-        // A fresh request queue is built and started for each call.
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        // One request queue is built on first use and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue =  requestQueue;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, getbinJson,
                 new Response.Listener<JSONObject>() {
@@ -103,7 +107,8 @@ public class Pallet_Issue {
                             callback.onSuccess(palletData);
 
                         }catch (Exception ex){
-
+                            Log.e("Pallet_Issue", "Pallet response handling failed", ex);
+                            Toast.makeText(context, context.getResources().getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                         }
 
                     }
