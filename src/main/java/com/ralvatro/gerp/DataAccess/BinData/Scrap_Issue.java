@@ -49,6 +49,7 @@ public class Scrap_Issue {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
+    private static RequestQueue requestQueue;
 
     /**
      * Only SCRAPINFO fills url and the body. The callback runs only after a response is parsed. A
@@ -86,8 +87,11 @@ public class Scrap_Issue {
         }
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",getbinJson+url);
-        // A new request queue is created and started per call.
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        // One request queue is created on first use and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue =  requestQueue;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, getbinJson,
                 new Response.Listener<JSONObject>() {
@@ -97,15 +101,16 @@ public class Scrap_Issue {
 
                         // Progress is closed first in both listeners so it ends with the request.
                         CommonFunctions.CloseProgress();
-                        // Exceptions from deserializing or from onSuccess are caught here, and the
-                        // caller then gets nothing.
+                        // Exceptions from deserializing or from onSuccess are caught, logged and
+                        // shown as a toast here; the caller then gets no callback.
                         try {
                             Log.d("oooooooooooooooooottt",""+response_json);
                             binScrapDetails = CommonFunctions.JsonDeserialize(response_json,BinScrapDetails.class);
                             callback.onSuccess(binScrapDetails);
 
                         }catch (Exception ex){
-
+                            Log.e("Scrap_Issue", "Scrap issue response handling failed", ex);
+                            Toast.makeText(context, context.getResources().getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                         }
 
                     }
