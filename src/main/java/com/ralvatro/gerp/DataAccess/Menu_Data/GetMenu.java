@@ -39,6 +39,14 @@ public class GetMenu {
 
     private static DBHelper dbHelper;
     private static List<MenuData> menuDataList;
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getQueue(Context context){
+        if (requestQueue == null){
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * Called only when a recognized result key is parsed. On a connection error, a toast is shown
@@ -51,7 +59,7 @@ public class GetMenu {
     public static void getMenuData(final VolleyCallback callback , final Context context, String url, JSONObject jsonObject){
         dbHelper = new DBHelper(context);
         CommonFunctions.showProgress("Loading",context);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {
@@ -93,7 +101,8 @@ public class GetMenu {
                         Toast.makeText(context,context.getString(R.string.receive_error),Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
-
+                    Log.e("GetMenu", "menu data handling failed", e);
+                    Toast.makeText(context,context.getString(R.string.receive_error),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -136,7 +145,7 @@ public class GetMenu {
     public static void getUserMenuList(VolleyCallbackMenuList callback , final Context context, String url, JSONObject jsonObject){
         dbHelper = new DBHelper(context);
         CommonFunctions.showProgress("Loading",context);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {
@@ -153,7 +162,8 @@ public class GetMenu {
                         Toast.makeText(context,context.getString(R.string.receive_error),Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
-
+                    Log.e("GetMenu", "user menu handling failed", e);
+                    Toast.makeText(context,context.getString(R.string.receive_error),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
