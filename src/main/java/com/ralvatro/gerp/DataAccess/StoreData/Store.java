@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -71,6 +72,18 @@ public class Store {
      * Replaced on every call of either method. getHeaders reads it when the request is sent.
      */
     static DBHelper dbHelper;
+
+    /**
+     * Shared by both methods and created once from the application context.
+     */
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * The context must still be usable for resources and Toast when the reply arrives. The
@@ -416,10 +429,10 @@ public class Store {
                 // Calendar.add keeps the date valid, so a leap day becomes the last day of
                 // February one year earlier.
                 cal.add(Calendar.YEAR, -1);
-                // Built without a Locale, so the default locale and time zone apply. MMMM gives
-                // the full month name in the device language: a two-digit day, the month name and
+                // Built with Locale.ENGLISH and the default time zone. MMMM gives
+                // the full month name in English: a two-digit day, the month name and
                 // a four-digit year, joined by hyphens.
-                Format f = new SimpleDateFormat("dd-MMMM-yyyy");
+                Format f = new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH);
                 String dateToPass = f.format(cal.getTime());
                 url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.GetEmployeeEssDDL);
                 loginData = CommonData.getSharedPreferenceData(context);
@@ -694,9 +707,8 @@ public class Store {
         // leaves no dialog open. Each listener below closes it again.
         CommonFunctions.showProgress("Loading", context);
 
-        // Volley.newRequestQueue builds and starts a new queue on every call, so each request runs
-        // on its own queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // Every request runs on one shared queue that is built and started on the first call.
+        RequestQueue queue = getQueue(context);
         // The url and body are handed to the request here, but the header code below reads the
         // static dbHelper only when Volley asks for headers. If another getStoreData or
         // getScrapToData call runs before then, this request uses the DBHelper built by that later
@@ -711,7 +723,8 @@ public class Store {
                 // throws and the catch swallows the exception.
                 CommonFunctions.CloseProgress();
 
-                // Any exception in this block is dropped with no callback, toast or log. That
+                // Any exception in this block is logged and shown as receive_error, with no
+                // callback. That
                 // includes getJSONArray throwing when a key holds something other than an array,
                 // Gson failing on an element, and an exception thrown by callback.onSuccess
                 // itself.
@@ -1014,6 +1027,8 @@ public class Store {
                         Toast.makeText(context, context.getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Log.e("ffffff", "response error " + e.getMessage());
+                    Toast.makeText(context, context.getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1077,7 +1092,7 @@ public class Store {
         // Logs the full request body followed by the URL at debug level.
         Log.d("ooooooooooooooooooooo", jsonObject + url);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {
@@ -1088,8 +1103,8 @@ public class Store {
                     // Logs the whole response at debug level before it is parsed.
                     Log.d("listdataaaaaaaaaa", "" + response_json.toString());
                     // Only GetGloveIssueToResult is accepted. Any other key gives receive_error
-                    // and no callback, and exceptions are dropped by the catch below as in
-                    // getStoreData.
+                    // and no callback, and exceptions are logged and shown as receive_error by
+                    // the catch below, as in getStoreData.
                     if (response_json.has("GetGloveIssueToResult")) {
                         JSONArray jsonObj = response_json.getJSONArray("GetGloveIssueToResult");
                         Type collectionType = new TypeToken<List<ListData>>() {
@@ -1100,6 +1115,8 @@ public class Store {
                         Toast.makeText(context, context.getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Log.e("listdataaaaaaaaaa", "response error " + e.getMessage());
+                    Toast.makeText(context, context.getString(R.string.receive_error), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
