@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.ralvatro.gerp.DutySlip.DutySlipHeader;
 import com.ralvatro.gerp.DutySlip.DutyslipDetails;
 import com.ralvatro.gerp.bin_activity.MainActivity;
+import com.ralvatro.gerp.util.ERPApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,9 +177,16 @@ public class DutySlipTest extends AppHarness {
         assertEquals("DS/1001", text(root, R.id.et_dutyslip_num));
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(root, R.id.et_dutyslip_date));
         assertEquals("Forklift", text(root, R.id.at_dutyslip_asset_type));
+        // An employee's name typed in full, not picked from the list, is the one the slip carries.
+        AutoCompleteTextView employee = root.findViewById(R.id.at_dutyslip_employee);
+        employee.requestFocus();
+        employee.setText("Asha Menon");
+        root.findViewById(R.id.at_dutyslip_asset_type).requestFocus();
         root.findViewById(R.id.btn_dutyslip_header_next).performClick();
         waitFor("the details screen", () -> screen(main) instanceof DutyslipDetails);
         assertEquals("1200.5", text(screen(main).getView(), R.id.et_dutyslipDet_SMRstart));
+        assertEquals("101 Asha Menon", ERPApplication.assetDutySlipHdr.getDstEmployee() + " "
+                + ERPApplication.assetDutySlipHdr.getDstEmployee_TEXT());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class DutySlipHeader extends Fragment implements View.OnClickListener {
 
     TextView tv_duty_date, tv_dutyshift, tv_duty_employe,tv_ownership,tv_duty_date_value;
 
-    static TextView head_dept, head_name;
+    TextView head_dept, head_name;
 
     /**
      * These selections are static, so they outlive this fragment instance. A value set here stays
@@ -76,7 +76,7 @@ public class DutySlipHeader extends Fragment implements View.OnClickListener {
     JSONObject slotobj;
 
     View rootView;
-    static Context context;
+    Context context;
     Button tv_dutyslipheader_next;
     AutoCompleteTextView at_employee;
     static LoginData loginData;
@@ -209,6 +209,9 @@ public class DutySlipHeader extends Fragment implements View.OnClickListener {
                           ERPApplication.assetData=asset_data;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            at_asset.setText("");
+                            et_dutyslip_ownership.setText("");
+                            return;
                         }
                         et_dutyslip_ownership.setText(asset_data.getXotData());
                         // The ownership response also overwrites the asset type selection with the
@@ -333,12 +336,13 @@ break;
                 at_employee.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (!hasFocus) {
-                            // Typed text that matches a name (ignoring case) is kept. However,
-                            // only an item click sets str_employe_selectd, so typed-but-not-picked
-                            // text leaves the key from the last pick.
+                            // Typed text that matches a name (ignoring case) is kept, and the
+                            // matching entry's key and text become the selection.
                             int flag = 0;
                             for (int i = 0; i < employee_list.size(); i++) {
                                 if (employee_list.get(i).getValue().equalsIgnoreCase(at_employee.getText().toString())) {
+                                    str_employe_selectd = employee_list.get(i).getKey();
+                                    str_employe_selectd_txt = employee_list.get(i).getValue();
                                     flag = 1;
                                     break;
                                 }
@@ -404,7 +408,7 @@ break;
                             // asset list is fetched again.
                             if (flag != 1) {
                                 at_asset_type.setText("");
-                                at_asset.setText("");
+                                if (at_asset != null) at_asset.setText("");
                                 et_dutyslip_ownership.setText("");
                                 ERPApplication.setAssetTypePk("0");
                                 GetFieldValues(CommonConstants.ControlsEnum.ASSET);
@@ -603,9 +607,9 @@ break;
                  et_dutyslip_numbr_str=et_dutyslip_no.getText().toString();
                  et_dutyslip_ownership_str=et_dutyslip_ownership.getText().toString();
                  et_dutyslip_date_str=et_duty_date.getText().toString();
-                String autocomplete_employe= at_employee.getText().toString();
-                String autocomplete_assettype=at_asset_type.getText().toString();
-                String autocomplete_asset=at_asset.getText().toString();
+                String autocomplete_employe= at_employee != null ? at_employee.getText().toString() : "";
+                String autocomplete_assettype=at_asset_type != null ? at_asset_type.getText().toString() : "";
+                String autocomplete_asset=at_asset != null ? at_asset.getText().toString() : "";
                 // Network is checked before any field. The fields are then checked in order, and
                 // only the first empty one is reported.
                 if (CommonFunctions.CheckNetworkConnection(context))
