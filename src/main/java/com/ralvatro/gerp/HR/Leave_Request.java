@@ -732,7 +732,7 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
                         CommonFunctions.ShowAlertBox(context, "Enter From Date");
                     } else if (str_to.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter To Date");
-                    } else if (str_leaveType.equals("-1")) {
+                    } else if (str_leaveType == null || str_leaveType.equals("-1")) {
                         CommonFunctions.ShowAlertBox(context, "Select Leave  Type");
                     } else {
                         // Send Data To Server Side
@@ -835,7 +835,7 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
                         CommonFunctions.ShowAlertBox(context, "Enter From Date");
                     } else if (str_to.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter To Date");
-                    } else if (str_leaveType.equals("-1")) {
+                    } else if (str_leaveType == null || str_leaveType.equals("-1")) {
                         CommonFunctions.ShowAlertBox(context, "Select Leave  Type");
                     } else {
                         // Send Data To Server Side
