@@ -74,6 +74,13 @@ public class InboxTest extends AppHarness {
         list = page(inbox, "1/1");
         assertEquals(3, list.getCount());
         assertEquals("Duty Slip DS/2026/0340 from Ravi Kumar", sub(list, 0));
+
+        // a range with nothing in it leaves no rows of the last one
+        pickDate(inbox, R.id.tv_inbox_search_from, LocalDate.now().plusDays(1));
+        pickDate(inbox, R.id.tv_inbox_search_to, LocalDate.now().plusDays(1));
+        click(inbox, R.id.btn_inbox_search);
+        waitForCalls();
+        assertTrue(list.getAdapter() == null && text(inbox.getView(), R.id.tv_inbox_page_count).isEmpty());
     }
 
     @Test

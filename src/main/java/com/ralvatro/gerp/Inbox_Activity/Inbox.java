@@ -136,10 +136,18 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
                         try {
                             jsonInboxData = new JSONObject();
                             jsonInboxData = result.getJSONObject("GetInboxListResult");
-                            // A null or empty "Detail" leaves the list, page counter and buttons
-                            // showing the previous result.
+                            // A null or empty "Detail" clears the list, page counter and buttons
+                            // and tells the user nothing was found.
                             if (jsonInboxData.isNull("Detail") || jsonInboxData.getJSONArray("Detail").length() == 0) {
                                 Log.d("ooooooooooooinbox", "No records found");
+                                if (getActivity() != null) {
+                                    lv_inbox.setAdapter(null);
+                                    TOTAL_LIST_ITEMS = 0;
+                                    TotalPages = 0;
+                                    EnableDisableButtons(TotalPages);
+                                    tv_inbox_page_count.setText("");
+                                    Toast.makeText(context, "No records found", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 inboxData = CommonFunctions.JsonDeserialize(jsonInboxData, InboxData.class);
                                 ERPApplication.setInboxData(inboxData);
