@@ -61,6 +61,11 @@ public class PalletIssueAcceptTest extends AppHarness {
         MainActivity main = signIn();
         Fragment shown = openMenu(main, 4);
         View header = acceptHeader(shown, "Shipping Store");
+        // A Next refused for a missing name leaves a later lookup on this screen.
+        ((EditText) header.findViewById(R.id.et_accept_by)).setText("");
+        header.findViewById(R.id.btn_accept_next).performClick();
+        assertEquals("Please enter the name of the person (issued / accepted by).", dialogMessage());
+        ((EditText) header.findViewById(R.id.et_accept_by)).setText("Ravi");
         header.findViewById(R.id.btn_scan_location).performClick();
         scan(shown, "SS-D1");
         assertEquals("Location added successfully.", dialogMessage());

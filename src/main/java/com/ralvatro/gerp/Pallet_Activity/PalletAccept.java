@@ -139,6 +139,8 @@ public class PalletAccept extends Fragment implements View.OnClickListener {
                                     StoreLocation.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_not_available));
+                            return;
                         }
                         // A result without DPT_PK means the service found no such location.
                         if (storeLocation.getDPT_PK() == null) {
@@ -348,9 +350,9 @@ public class PalletAccept extends Fragment implements View.OnClickListener {
                 CommonFunctions.initiateScan(this.fragment, context);
                 break;
             case R.id.btn_accept_next:
-                // Stays true after this click, so later lookups from Enter or a scan also move on
-                // when they succeed.
-                ACTION_NEXT = true;
+                // Cleared at Next; it is set only when the checks pass and the location lookup
+                // starts.
+                ACTION_NEXT = false;
 
                 // Fields are read once here, and everything below uses these copies.
                 str_accept_date = et_accept_date.getText().toString();
@@ -367,6 +369,7 @@ public class PalletAccept extends Fragment implements View.OnClickListener {
                     } else if (str_acceptAt_key.equals("-1")) {
                         CommonFunctions.ShowAlertBox(context, "Select Store");
                     } else if (!str_accept_location.equals("")) {
+                        ACTION_NEXT = true;
                         GetFieldValues(ControlsEnum.STORELOCATION);
                     } else {
                         // With the location field empty, any location from an earlier lookup or
