@@ -148,7 +148,9 @@ public class PalletIssueAcceptTest extends AppHarness {
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
         assertTrue(dialogMessage().endsWith("PA-401"));
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
-        assertEquals("Pallet has already been issued or accepted.", dialogMessage());
+        assertTrue(CountedVolley.inFlight.isEmpty() && !dialogShown());
+        enter(view, R.id.et_accept_reader_lotNum, "P2003");
+        assertEquals("Pallet not available.", dialogMessage());
     }
 
     @Test

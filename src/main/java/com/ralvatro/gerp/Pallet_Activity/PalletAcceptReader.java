@@ -154,13 +154,14 @@ public class PalletAcceptReader extends Fragment implements View.OnClickListener
                 CommonFunctions.invokeService(new CommonFunctions.VolleyCallback() {
                     @Override
                     public void onSuccess(JSONObject result) {
+                        storeLocation = null;
                         try {
                             JSONObject jsonObject = result.getJSONObject("GetLocationResult");
                             storeLocation = CommonFunctions.JsonDeserialize(jsonObject, StoreLocation.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (storeLocation.getDPT_PK() == null) {
+                        if (storeLocation == null || storeLocation.getDPT_PK() == null) {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_not_available));
                         } else {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_add_success));
@@ -293,9 +294,11 @@ public class PalletAcceptReader extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Clears only the screen; palletDetails and palletIssueAccept keep their values.
+     * Clears the screen and resets palletDetails and palletIssueAccept.
      */
     private void ClearForm() {
+        palletDetails = null;
+        palletIssueAccept = null;
         lv_accept_reader_lots.setAdapter(null);
         tv_accept_reader_issuefrom.setText("");
         tv_accept_reader_issuedBy.setText("");
