@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TimePicker;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvatro.gerp.Pallet_Activity.PalletAcceptReader;
 import com.ralvatro.gerp.Pallet_Activity.PalletIssueReader;
@@ -129,6 +130,13 @@ public class PalletIssueAcceptTest extends AppHarness {
         assertEquals("Pallet has already been issued or accepted.", dialogMessage());
         row(pallets).findViewById(R.id.btn_delete).performClick();
         assertEquals(0, count(pallets));
+
+        // a user with no pallet stores is asked to reload
+        server.data.getAsJsonObject("lists").add("PalletGetStoreLocation", new JsonArray());
+        View header = openMenu(main, 3).getView();
+        ((EditText) header.findViewById(R.id.et_issue_by)).setText("Mohan");
+        header.findViewById(R.id.btn_issue_next).performClick();
+        assertEquals("Data is not loaded yet. Please reload the page.", dialogMessage());
     }
 
     @Test

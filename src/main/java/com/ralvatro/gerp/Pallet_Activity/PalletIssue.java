@@ -285,7 +285,7 @@ public class PalletIssue extends Fragment implements View.OnClickListener {
 
                     // The null check must come before the others, since the later checks read
                     // values that exist only after both lists have loaded and bound.
-                    if (fromStore == null || toStore == null) {
+                    if (fromStore == null || toStore == null || fromStore.isEmpty() || toStore.isEmpty()) {
                         CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.reload));
                     } else if (str_issue_by.equals("")) {
                         CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.fill_issue_by));
