@@ -183,15 +183,16 @@ public class GRN_Details extends Fragment implements View.OnClickListener {
                 if (flag == 1) {
 
                     if (curr_Details != null && curr_Details.size() > 0) {
-                        // the shared PO data now holds only the checked rows, even if the server
-                        // rejects the submit; e.g. 5 rows with 2 checked leaves 2, and a second
-                        // submit loops over those 2 only.
+                        // the shared PO data holds only the checked rows while it is serialized,
+                        // and the full row list is put back right after.
+                        List<GRNPODetails> all_Details = ERPApplication.grnpoData.Details;
                         ERPApplication.grnpoData.Details = curr_Details;
                         url = CommonConstants.BaseUrl.baseUrl + getResources().getString(R.string.SaveGRNDetails);
                         Gson gson = new Gson();
                         // the whole PO data, header fields plus the filtered rows, is serialized
                         // and sent wrapped under a "data" key.
                         String json = gson.toJson(ERPApplication.grnpoData);
+                        ERPApplication.grnpoData.Details = all_Details;
 
                         JSONObject jsonObject = null;
                         try {
@@ -269,8 +270,7 @@ public class GRN_Details extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_GRN_details_cancel:
 
-                // returns to the header without clearing the shared PO data, so any row filtering
-                // left by a rejected submit stays in place.
+                // returns to the header without clearing the shared PO data.
                 Fragment fragment = new GRN_Header();
                 callFragment(fragment, null, getActivity(), false);
                 break;
