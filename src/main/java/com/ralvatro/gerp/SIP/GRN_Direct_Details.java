@@ -206,15 +206,16 @@ public class GRN_Direct_Details extends Fragment implements View.OnClickListener
         if (flag == 1) {
 
             if (curr_Details != null && curr_Details.size() > 0) {
-                // the shared PO data now holds only the checked rows; on a -10 resubmit the loop
-                // runs over this subset, so the same rows go out again as long as they are still
-                // checked.
+                // only the checked rows are serialized; the shared PO data keeps every row, so a
+                // -10 resubmit collects the checked rows again.
+                List<GRNPODetails> all_Details = ERPApplication.grnpoData.Details;
                 ERPApplication.grnpoData.Details = curr_Details;
                 url = CommonConstants.BaseUrl.baseUrl + getResources().getString(R.string.SaveDirectGRNDetails);
                 Gson gson = new Gson();
                 // the serialized data carries STK_VAL_CONFIRM, so a resubmit after -10 sends the
                 // confirm value with the rows.
                 String json = gson.toJson(ERPApplication.grnpoData);
+                ERPApplication.grnpoData.Details = all_Details;
 
                 JSONObject jsonObject = null;
                 try {
@@ -306,8 +307,7 @@ public class GRN_Direct_Details extends Fragment implements View.OnClickListener
                             });
                             builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // CANCEL leaves the shared PO data as it is, already reduced
-                                    // to the checked rows.
+                                    // CANCEL leaves the shared PO data as it is.
                                     Fragment fragment = new GRN_Direct_Header();
                                     callFragment(fragment, null, getActivity(), false);
                                 }
