@@ -63,6 +63,7 @@ public class GRN_Direct_Header extends Fragment implements View.OnClickListener 
     private IntentIntegrator qrScan;
     String str_et_GRN_direct_poNum, str_et_GRN_direct_supplier_ref, str_et_GRN_direct_ref_date, str_et_GRN_direct_grn_date, str_et_vendorName;
     GRNPOData grnpoData;
+    String str_lookedUpPoNum;
 
     @Nullable
     @Override
@@ -107,6 +108,7 @@ public class GRN_Direct_Header extends Fragment implements View.OnClickListener 
                     e.printStackTrace();
                 }
 
+                final String requestedPoNum = str_et_GRN_direct_poNum;
                 // The request runs asynchronously. grnpoData and the read-only fields change only
                 // when onSuccess runs. A JSON or other exception there is only printed, so the
                 // fields stay as they were.
@@ -132,6 +134,7 @@ public class GRN_Direct_Header extends Fragment implements View.OnClickListener 
                                 et_GRN_direct_location.setText("");
                             } else {
                                 grnpoData = CommonFunctions.JsonDeserialize(jsonObject, GRNPOData.class);
+                                str_lookedUpPoNum = requestedPoNum;
                                 SetFieldValues(CommonConstants.ControlsEnum.GRNPO);
                             }
                         } catch (JSONException e) {
@@ -303,7 +306,7 @@ public class GRN_Direct_Header extends Fragment implements View.OnClickListener 
 
                     if (str_et_GRN_direct_poNum.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter PO Number");
-                    } else if (str_et_vendorName.equals("")) {
+                    } else if (str_et_vendorName.equals("") || !str_et_GRN_direct_poNum.equals(str_lookedUpPoNum)) {
                         // The vendor field is filled only by a successful lookup, and a failed
                         // lookup clears it. An empty vendor therefore means the tick-button lookup
                         // has not yet succeeded. This check also keeps grnpoData from being null
