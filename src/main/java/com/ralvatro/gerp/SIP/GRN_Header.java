@@ -307,7 +307,7 @@ public class GRN_Header extends Fragment implements View.OnClickListener {
                 if (CommonFunctions.CheckNetworkConnection(context)) {
                     if (str_et_GRN_poNum.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter PO Number");
-                    } else if (str_et_vendorName.equals("")) {
+                    } else if (str_et_vendorName.equals("") || !str_et_GRN_poNum.equals(jsonofPO.optString("poNumber"))) {
                         CommonFunctions.ShowAlertBox(context, "Click Tick Button");
                     } else if (str_et_GRN_grn_date.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter GRN Date");
