@@ -321,13 +321,20 @@ public class ScrapIssueReader extends Fragment implements View.OnClickListener, 
 
     private void checkQtyValidation(String issueQty) {
         if (!issueQty.equals("")) {
+            double qty;
+            try {
+                qty = Double.parseDouble(issueQty);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, getResources().getString(R.string.enter_valid_number), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Only a quantity above zero and no more than the row's balance is stored. For
             // example, with a balance of 12.5, an entry of 12.5 is saved, while 0 or 13 is ignored
             // without a message and the dialog stays open.
-            if (Double.parseDouble(issueQty) <= NumberFormat.getInstance().parse(strBalanceQty, new ParsePosition(0)).doubleValue() && Double.parseDouble(issueQty) > 0) {
+            if (qty <= NumberFormat.getInstance().parse(strBalanceQty, new ParsePosition(0)).doubleValue() && qty > 0) {
                 // This is the row whose issue-quantity view opened the dialog, so the index matches
                 // the balance shown.
-                binScrapDetails_List.get(issue_qty_at_position).DBC_WGT = Double.parseDouble(issueQty);
+                binScrapDetails_List.get(issue_qty_at_position).DBC_WGT = qty;
                 SetFieldValues(CommonConstants.ControlsEnum.SCRAPQTY);
             }
         } else {
