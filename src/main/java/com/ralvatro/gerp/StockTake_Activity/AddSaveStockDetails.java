@@ -48,10 +48,10 @@ public class AddSaveStockDetails extends Fragment implements View.OnClickListene
     View rootView;
     Fragment fragment;
     /**
-     * These fields are static, so they are shared by every instance of this fragment. context is
-     * reassigned in InitialSettings and is read by the service callback when the response arrives.
+     * context is assigned in InitialSettings and is read by the service callback when the response
+     * arrives.
      */
-    static Context context;
+    Context context;
 
     TextView head_name, head_dept;
     TextView tv_st_date, tv_st_store, tv_st_location,
@@ -59,8 +59,8 @@ public class AddSaveStockDetails extends Fragment implements View.OnClickListene
     EditText et_st_lotNum;
     ListView lv_stock_take;
     Button st_btn_add, btn_st_detailView, st_btn_scan;
-    static Button btn_dialog_save;
-    static CheckBox cb_show_lots, cb_show_matched_lots, cb_show_unmatched_lots;
+    Button btn_dialog_save;
+    CheckBox cb_show_lots, cb_show_matched_lots, cb_show_unmatched_lots;
     boolean show_lots, show_matched_lots, show_unmatched_lots;
     BinData binData, addSaveBindata, serviceBinData;
 
@@ -75,7 +75,7 @@ public class AddSaveStockDetails extends Fragment implements View.OnClickListene
     LoginData loginData;
     Boolean INITIAL_CALL = true;
     int total_inerp = 0, total_inphysical = 0, missing_lot = 0, addl_lot = 0;
-    static Dialog dialog;
+    Dialog dialog;
     CommonParameters commonParameters;
     SRCheckboxStatus srCheckboxStatus;
 
