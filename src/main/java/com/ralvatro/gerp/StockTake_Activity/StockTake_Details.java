@@ -54,10 +54,10 @@ public class StockTake_Details extends Fragment implements View.OnClickListener,
     ListView lv_stock_take;
     StockReconciliationAdapter bin_adapter;
     /**
-     * Static, so the loaded list is shared by every instance of this fragment and outlives a
-     * single view. Save checks it for null and empty.
+     * Held per fragment instance, so a list loaded for one stock take is not seen by another.
+     * Save checks it for null and empty.
      */
-    static List<BinList> binList = null;
+    List<BinList> binList = null;
     Button st_btn_add;
     Button st_btn_scan;
     Button btn_st_saveSubmit;
@@ -66,7 +66,7 @@ public class StockTake_Details extends Fragment implements View.OnClickListener,
     JSONObject jsonBinData = null;
     JSONObject jsonBinDataSave = null;
     Fragment fragment;
-    static Context context;
+    Context context;
     View rootView;
     BinData serviceBinData;
     String url;
@@ -81,11 +81,11 @@ public class StockTake_Details extends Fragment implements View.OnClickListener,
     boolean show_unmatched_lots;
     boolean show_lots;
     int LotsFlag;
-    static Dialog dialog;
-    static Button btn_dialog_save;
-    static RadioButton cb_show_lots;
-    static RadioButton cb_show_matched_lots;
-    static RadioButton cb_show_unmatched_lots;
+    Dialog dialog;
+    Button btn_dialog_save;
+    RadioButton cb_show_lots;
+    RadioButton cb_show_matched_lots;
+    RadioButton cb_show_unmatched_lots;
     TextView tv_total_inerp;
     TextView tv_total_inphysical;
     TextView tv_missing_lot;
@@ -151,6 +151,9 @@ public class StockTake_Details extends Fragment implements View.OnClickListener,
                                     if (!INITIAL_CALL) {
                                         // Mark the entered or scanned lot as physically found
                                         String bin_no =  (serviceBinData.getDetail().get(0)).getBDT_BIN_CARD_TEXT();
+                                        if (binList == null) {
+                                            binList = new ArrayList<>();
+                                        }
                                         BinList objItem = new BinList();
                                         for (Object item : binList) {
                                             objItem = (BinList) item;
