@@ -50,7 +50,7 @@ public class StockTake_List extends Fragment implements View.OnClickListener, Ad
     String url;
     Gson gson;
     JSONObject jsonBinData = null, jsonGetBinData = null;
-    static Dialog dialog;
+    Dialog dialog;
     BinData binData;
     BinData serviceBinData;
     int total_inerp = 0;
@@ -68,15 +68,15 @@ public class StockTake_List extends Fragment implements View.OnClickListener, Ad
     int LotsFlag;
 
     /*DEPENDENCIES*/
-    static Context context;
+    Context context;
 
-    static RadioButton rb_show_lots;
-    static RadioButton rb_show_unmatched_lots;
-    static RadioButton rb_show_matched_lots;
-    static TextView btn_dialog_save;
-    static TextView btn_dialog_cancel;
+    RadioButton rb_show_lots;
+    RadioButton rb_show_unmatched_lots;
+    RadioButton rb_show_matched_lots;
+    TextView btn_dialog_save;
+    TextView btn_dialog_cancel;
 
-    static List<BinList> binList= null;
+    List<BinList> binList= null;
     public StockTake_List() {
     }
 
@@ -146,13 +146,13 @@ public class StockTake_List extends Fragment implements View.OnClickListener, Ad
                                     binData.setDetail(binList);
                                     SetFieldValues(CommonConstants.ControlsEnum.BININFO);
                                 } else {
-                                    CommonFunctions.ShowAlertBox(StockTake_List.context, String.format(context.getResources().getString(R.string.item_not_available), ERPApplication.getClientResources().PageRes.getLabelLot()));
+                                    CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.item_not_available), ERPApplication.getClientResources().PageRes.getLabelLot()));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, jsonGetBinData, url, StockTake_List.context, "Loading");
+                    }, jsonGetBinData, url, context, "Loading");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public class StockTake_List extends Fragment implements View.OnClickListener, Ad
     private void InitialSettings() {
         gson = new Gson();
         // Must be assigned before SetUI_ID, which casts context to Activity to inflate the list
-        // header. The response callback also reads this static field.
+        // header. The response callback also reads this field.
         this.context = getActivity();
         fragment = this.getFragmentManager().findFragmentByTag("MainActivity");
         // Views are looked up before SetFieldValues(DEFAULT) writes into the header text fields.
