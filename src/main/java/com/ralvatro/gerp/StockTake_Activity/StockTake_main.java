@@ -65,9 +65,9 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
 
     LotDetails lotDetails = null;
     /**
-     * Once the stock take button sets this to true, nothing here sets it back, so every later
-     * location lookup (Enter key, scan or add location) opens the detail screen instead of
-     * refreshing the counts.
+     * The stock take button sets this to true. A plain location lookup (Enter key, scan or add
+     * location) sets it back to false, so that lookup refreshes the counts instead of opening
+     * the detail screen.
      */
     Boolean ACTION_NEXT = false;
 
@@ -174,6 +174,10 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
                 break;
 
             case STORELOCATION:
+                if (reconciliationData == null) {
+                    CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.reload));
+                    break;
+                }
                 url = CommonConstants.BaseUrl.baseUrl + getResources().getString(R.string.StockReconciliationGetAllLots);
 
                 JSONObject slotobj = new JSONObject();
@@ -204,6 +208,8 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.reload));
+                            return;
                         }
                         // A null BDT_DEPT_LOC means the entered or scanned location was not found
                         // for the selected store. In that case neither the counts nor the detail
@@ -346,9 +352,10 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
                             str_store_location = et_location.getText().toString();
+                            ACTION_NEXT = false;
                             // "-1" is the key of the selection entry, meaning no store has been
                             // chosen yet.
-                            if (str_store_key.equals("-1")) {
+                            if (str_store_key == null || str_store_key.equals("-1")) {
                                 CommonFunctions.ShowAlertBox(context, "Select Store");
                             } else {
                                 GetFieldValues(CommonConstants.ControlsEnum.STORELOCATION);
@@ -441,6 +448,7 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
             str_store_location = "";
             str_store_location = scanningResult.getContents();
             et_location.setText(str_store_location);
+            ACTION_NEXT = false;
             GetFieldValues(CommonConstants.ControlsEnum.STORELOCATION);
         } else {
             CommonFunctions.ShowAlertBox(getActivity(), getActivity().getResources().getString(R.string.scan_error));
@@ -456,7 +464,7 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
         switch (id) {
             case R.id.btn_scan_location:
                 str_store_location = et_location.getText().toString();
-                if (str_store_key.equals("-1")) {
+                if (str_store_key == null || str_store_key.equals("-1")) {
                     CommonFunctions.ShowAlertBox(context, "Select Store");
                 } else {
                     // The scan result comes back through onActivityResult, which sets the location
@@ -469,12 +477,11 @@ public class StockTake_main extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_add_location:
                 str_store_location = et_location.getText().toString();
-                // An empty location only raises a toast. If a store is selected, the lookup still
-                // runs with the empty text.
+                ACTION_NEXT = false;
+                // An empty location only raises a toast and no lookup is sent.
                 if (str_store_location.equals("")) {
                     Toast.makeText(context, "Type Location", Toast.LENGTH_LONG).show();
-                }
-                if (str_store_key.equals("-1")) {
+                } else if (str_store_key == null || str_store_key.equals("-1")) {
                     CommonFunctions.ShowAlertBox(context, "Select Store");
                 } else {
                     GetFieldValues(CommonConstants.ControlsEnum.STORELOCATION);
