@@ -94,9 +94,11 @@ public class BTA_BasketCard_Adapter extends ArrayAdapter<BasketDtlsData> {
         // one.
         if (canddata.getBBD_ACTIVE() == 1) {
             holder.img_green.setVisibility(View.VISIBLE);
+            holder.img_red.setVisibility(View.GONE);
         } else
             {
                 holder.img_red.setVisibility(View.VISIBLE);
+                holder.img_green.setVisibility(View.GONE);
             }
 
 
