@@ -73,8 +73,12 @@ public class Dutyslip_listAdapter extends ArrayAdapter<AssetDutySlipDtls> {
         holder.lv_tv_time.setText(assetDutySlipDtls.getDsdTimeFrom() + " to " + assetDutySlipDtls.getDsdTimeTo());
         holder.lv_tv_smrReading.setText(assetDutySlipDtls.getDsdSMRStart()  + " to " + assetDutySlipDtls.getDsdSMREnd());
         // Utilisation is SMR end minus start, left unrounded. For example, 1250.5 and 1242.0 give
-        // "8.5", and whole results show as "8.0". A missing or non-numeric reading throws here.
-        holder.lv_tv_utilisation.setText(""+(Double.parseDouble(assetDutySlipDtls.getDsdSMREnd()) - Double.parseDouble(assetDutySlipDtls.getDsdSMRStart())));
+        // "8.5", and whole results show as "8.0". A missing or non-numeric reading leaves it empty.
+        try {
+            holder.lv_tv_utilisation.setText(""+(Double.parseDouble(assetDutySlipDtls.getDsdSMREnd()) - Double.parseDouble(assetDutySlipDtls.getDsdSMRStart())));
+        } catch (NumberFormatException | NullPointerException e) {
+            holder.lv_tv_utilisation.setText("");
+        }
         holder.lv_tv_quantity.setText(assetDutySlipDtls.getDsdQty() );
         holder.lv_tv_trip.setText(assetDutySlipDtls.getDsdTrip() );
 
