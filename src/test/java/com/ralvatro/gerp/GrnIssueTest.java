@@ -122,8 +122,13 @@ public class GrnIssueTest extends AppHarness {
         ListView list = directLines(main, "PO-2001");
         EditText a = field(list, 0, R.id.grn_direct_detail_lv_tv_qty_recieved_val), b = field(list, 1, R.id.grn_direct_detail_lv_tv_qty_recieved_val);
         a.requestFocus();
+        a.setText("1");
+        b.requestFocus();
+        a.requestFocus();
+        a.setText("1500");
         b.requestFocus();
         Dialog more = moreInfo(list, 0);
+        assertEquals("1,500.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Recieved_val));
         receive(more, "1500", "1000");
         assertEquals("500.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Accepted_val));
         Dialog split = rejections(more);

@@ -167,6 +167,7 @@ String str_reason_txt,str_rejectTo_txt;
                 if (!hasFocus) {
                 	
                 	String qty_recieved_val = finalHolder2.lv_tv_direct_qty_recieved_val.getText().toString().replace(",", "");
+                	if(qty_recieved_val.equals("")) qty_recieved_val = "0";
                 	if(Double.parseDouble(qty_recieved_val)<=0){
                 		finalHolder2.lv_tv_direct_qty_recieved_val.setText(formatter.format(Double.parseDouble(Details.getBALANCE_QTY())));
                 	}
@@ -183,9 +184,9 @@ String str_reason_txt,str_rejectTo_txt;
            			try {  finalHolder2.lv_tv_direct_notvalid_qty.setVisibility(View.GONE); ERPApplication.grnpoData.Details.get(position).setValidQty(true);} catch (Exception e) {}
            		 }
                 	
-                	// Only values strictly between 0 and the balance are written back. A value
-                	// equal to the balance leaves the stored quantity as it was.
-                	if(Double.parseDouble(qty_recieved_val)> 0 && Double.parseDouble(qty_recieved_val)< Double.parseDouble(Details.getBALANCE_QTY())){
+                	// Only values above 0 and up to the balance are written back. A value
+                	// above the balance leaves the stored quantity as it was.
+                	if(Double.parseDouble(qty_recieved_val)> 0 && Double.parseDouble(qty_recieved_val)<= Double.parseDouble(Details.getBALANCE_QTY())){
                 		try {  ERPApplication.grnpoData.Details.get(position).setGRD_QTY_RECEIVED(qty_recieved_val); } catch (Exception e) {}
                 	}
                 }
@@ -227,6 +228,7 @@ String str_reason_txt,str_rejectTo_txt;
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.activity_popup_grn_directdetails);
 				dialog.show();
+				ERPApplication.RejectedList_dummy = ERPApplication.grnpoData.Details.get(position).RejectedList;
 				
 				ImageView declineButton = (ImageView) dialog.findViewById(R.id.btn_dialog_grndetails_close);
 				
@@ -784,7 +786,7 @@ String str_reason_txt,str_rejectTo_txt;
 						
 						else
 						{
-		                    Double maxQty = 0.0;
+		                    Double maxQty = null;
 		                    Double SumOfQtySplit = 0.0;
 		                    Double double_Rejected_val = 0.0;
 		                    Double double_Recieved_val = 0.0;
@@ -797,8 +799,8 @@ String str_reason_txt,str_rejectTo_txt;
 		  								 ERPApplication.RejectedList_dummy,
 		  								 maxQty + "");
 		  					 }
-		  					 // If anything here fails to parse, the values stay 0.0. A maxQty of 0
-		  					 // then skips the limit check below.
+		  					 // If anything here fails to parse, the values stay 0.0 and maxQty stays
+		  					 // null, which skips the limit check below.
 		  					 try {
 		 	                		   double_Rejected_val = Double.parseDouble(str_tv_popup_Rejected_val2);
 		 	                    double_Recieved_val = Double.parseDouble(str_tv_popup_Recieved_val2);
@@ -822,7 +824,7 @@ String str_reason_txt,str_rejectTo_txt;
 		 						tv_popup_Recieved_val.setText(formatter.format(Double.parseDouble(ERPApplication.grnpoData.Details.get(position).getGRD_QTY_RECEIVED()))); 
 		 					}
 		 					
-		 					else if(maxQty > 0 && Double.parseDouble(str_tv_popup_Recieved_val2) > maxQty){
+		 					else if(maxQty != null && Double.parseDouble(str_tv_popup_Recieved_val2) > maxQty){
 		 						CommonFunctions.ShowAlertBox(context, "Item : "+ERPApplication.grnpoData.Details.get(position).getITM_NAME()+" , "+ "Quantity exceed the allowed limit of ("+ ERPApplication.grnpoData.getOrderPercentage()+"%)");
 		                	
 		 					}
@@ -831,7 +833,7 @@ String str_reason_txt,str_rejectTo_txt;
 			                	{
 		                        CommonFunctions.ShowAlertBox(context,  "Item : "+ERPApplication.grnpoData.Details.get(position).getITM_NAME()+" , "+"Rejected qty is greater than received qty");
 			                	} 
-			                	else if (!SumOfQtySplit.toString().equals(double_Rejected_val.toString())) {
+			                	else if (!formatter.format(SumOfQtySplit).equals(formatter.format(double_Rejected_val))) {
 								CommonFunctions.ShowAlertBox(context, "Item : "+ERPApplication.grnpoData.Details.get(position).getITM_NAME()+" , "+"Rejected allocation not completed");
 							
 		                    }
