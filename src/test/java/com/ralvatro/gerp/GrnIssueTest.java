@@ -58,6 +58,16 @@ public class GrnIssueTest extends AppHarness {
         ListView list = list(main, GRN_Details.class, R.id.GRN_det_listview);
         EditText a = field(list, 0, R.id.grn_detail_lv_tv_qty_recieved_val), b = field(list, 1, R.id.grn_detail_lv_tv_qty_recieved_val);
         assertEquals("1,500.00", a.getText().toString());
+        // The whole balance, typed after a smaller quantity, is what the line keeps.
+        a.requestFocus();
+        a.setText("1");
+        b.requestFocus();
+        a.requestFocus();
+        a.setText("1500");
+        b.requestFocus();
+        row(list, 0).findViewById(R.id.grn_detail_lv_tv_moreinfo).performClick();
+        assertEquals("1,500.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_popup_rcvd_now_val));
+        ShadowDialog.getLatestDialog().dismiss();
         a.requestFocus();
         a.setText("1000");
         b.requestFocus();

@@ -162,11 +162,11 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
                     String qty_recieved_val = finalHolder2.lv_tv_qty_recieved_val
 							.getText().toString().replace(",", "");
                     if(!qty_recieved_val.equals(".") && !qty_recieved_val.equals("")){
-						// For zero or a negative value only the displayed text is reset to the
-						// balance. The checks below still see the typed value, so the line is
-						// marked valid and nothing is stored.
+						// For zero or a negative value the displayed text is reset to the
+						// balance, and the checks below use the balance, so it is stored.
 						if(Double.parseDouble(qty_recieved_val) <= 0){
 							finalHolder2.lv_tv_qty_recieved_val.setText(formatter.format(Double.parseDouble(Details.getBALANCE_QTY())));
+							qty_recieved_val = Details.getBALANCE_QTY();
 						}
 
 						// A value above the balance shows the warning, marks the line invalid and
@@ -185,10 +185,10 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 
 						}
 
-						// A value equal to the balance is not written back; the line keeps its
-						// current received value.
+						// A positive value up to and including the balance is written back to
+						// the line.
 						if(Double.parseDouble(qty_recieved_val) > 0
-								&& Double.parseDouble(qty_recieved_val) < Double.parseDouble(Details.getBALANCE_QTY())){
+								&& Double.parseDouble(qty_recieved_val) <= Double.parseDouble(Details.getBALANCE_QTY())){
 							try {
 								ERPApplication.grnpoData.Details.get(position).setGRD_QTY_RECEIVED(qty_recieved_val);
 							}catch (Exception ex){
@@ -416,9 +416,8 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 							else
 							{
 								finalHolder2.lv_tv_notvalid_qty.setVisibility(View.GONE);
-								// The typed string is stored as entered, in both received fields,
+								// The typed string is stored as entered, in the received-now field,
 								// while the row shows it formatted.
-								ERPApplication.grnpoData.Details.get(position).setPOD_QTY_RECEIVED(str_recvd_now);
 								ERPApplication.grnpoData.Details.get(position).setGRD_QTY_RECEIVED(str_recvd_now);
 								ERPApplication.grnpoData.Details.get(position).setGRD_VND_REF_NO(str_lot_batch_num);
 								ERPApplication.grnpoData.Details.get(position).setGRD_DOM(str_dom);
