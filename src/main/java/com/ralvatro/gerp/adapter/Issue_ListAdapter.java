@@ -3,6 +3,7 @@ package com.ralvatro.gerp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,11 +53,13 @@ public class Issue_ListAdapter extends ArrayAdapter<BincardData>{
 			holder.tv_item_name = (TextView) row.findViewById(R.id.tv_item_name);
 			holder.tv_lot_pcs = (TextView) row.findViewById(R.id.tv_lot_pcs);
             holder.delete_item = (ImageView) row.findViewById(R.id.btn_delete);
+            holder.deleteBackground = holder.delete_item.getBackground();
 			row.setTag(holder);
 		} else {
 			holder = (TextHolder) row.getTag();
 		}
         final TextHolder finalHolder = holder;
+        holder.delete_item.setBackgroundDrawable(holder.deleteBackground);
         // The listener is replaced on every bind so it captures this row's position. A recycled
         // view would otherwise keep the position of the item it showed before.
         holder.delete_item.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +103,7 @@ public class Issue_ListAdapter extends ArrayAdapter<BincardData>{
 		TextView tv_lot_qty;
         TextView tv_item_name;
         TextView tv_lot_pcs;
-		ImageView delete_item;	}
+		ImageView delete_item;
+		Drawable deleteBackground;	}
 
 }
