@@ -20,10 +20,9 @@ import java.util.List;
 public class List_Adapter extends BaseAdapter {
 	Context context;
 	/**
-	 * Static, so all instances share one inflater, and each constructor replaces it with one from
-	 * its own context.
+	 * Each instance holds its own inflater, taken from its own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	int id;
 	List<MenuData> data;
 
