@@ -59,6 +59,11 @@ public class LotIssueAcceptTest extends AppHarness {
     public void lotAcceptPutsTheIssuedLotAtTheDefaultLocation() {
         MainActivity main = signIn();
         View header = acceptHeader(openMenu(main, 2), "Finished Goods Store");
+        // A Next refused for a missing name leaves a later lookup on this screen.
+        ((EditText) header.findViewById(R.id.et_accept_by)).setText("");
+        header.findViewById(R.id.btn_accept_next).performClick();
+        assertEquals("Please enter the name of the person (issued / accepted by).", dialogMessage());
+        ((EditText) header.findViewById(R.id.et_accept_by)).setText("Ravi");
         enter(header, R.id.et_accept_location, "FG-A1");
         assertEquals("Location added successfully.", dialogMessage());
         assertEquals("FG Rack A1", text(header, R.id.et_accept_location));

@@ -138,6 +138,7 @@ public class LotAccept extends Fragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(JSONObject result) {
 
+                        storeLocation = null;
                         try {
                             JSONObject jsonObject = result.getJSONObject("GetLocationResult");
                             storeLocation = CommonFunctions.JsonDeserialize(jsonObject, StoreLocation.class);
@@ -147,13 +148,14 @@ public class LotAccept extends Fragment implements View.OnClickListener {
 
                         // A response without DPT_PK is treated as an unknown location, and nothing
                         // is stored or navigated.
-                        if (storeLocation.getDPT_PK() == null) {
+                        if (storeLocation == null || storeLocation.getDPT_PK() == null) {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_not_available));
                         } else {
 
-                            // Stays true once Next has been pressed, so any later successful
-                            // lookup (Enter or scan) from this screen also moves on to
-                            // LotAcceptReader instead of only filling the field.
+                            // Set once Next passes its checks and starts a lookup. It stays
+                            // true, so any later successful lookup (Enter or scan) from this
+                            // screen also moves on to LotAcceptReader instead of only filling
+                            // the field.
                             if(ACTION_NEXT) {
                                 SetUIValuesToObject();
                                 ERPApplication.setBinCardAccept(binCardAccept);
@@ -374,9 +376,9 @@ public class LotAccept extends Fragment implements View.OnClickListener {
 
             case R.id.btn_accept_next:
 
-                // Set before validation, so even a lookup started after a failed check will
-                // navigate once the location resolves.
-                ACTION_NEXT = true;
+                // Cleared at Next; it is set only when the checks pass and the location lookup
+                // starts.
+                ACTION_NEXT = false;
 
                 // The fields are read at Next, so a date chosen in the picker or an edited
                 // location is what gets saved.
@@ -397,6 +399,7 @@ public class LotAccept extends Fragment implements View.OnClickListener {
                         CommonFunctions.ShowAlertBox(context, "Select Store");
                     }
                     else if (!str_accept_location.equals("")) {
+                        ACTION_NEXT = true;
                         GetFieldValues(CommonConstants.ControlsEnum.STORELOCATION);
                     } else {
                         // With an empty location field, any earlier or restored location is
