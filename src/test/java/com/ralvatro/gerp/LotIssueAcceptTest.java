@@ -146,7 +146,7 @@ public class LotIssueAcceptTest extends AppHarness {
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
         assertEquals("Lot saved successfully. Transaction No: LA-701", dialogMessage());
         view.findViewById(R.id.btn_accept_reader_saveSubmit).performClick();
-        assertEquals("Lot has already been issued or accepted.", dialogMessage());
+        assertTrue(CountedVolley.inFlight.isEmpty() && !dialogShown());
         enter(view, R.id.et_accept_reader_lotNum, "L1003");
         assertEquals("Lot not available.", dialogMessage());
     }

@@ -158,13 +158,14 @@ public class LotAcceptReader extends Fragment implements View.OnClickListener{
                     @Override
                     public void onSuccess(JSONObject result) {
                         JSONObject jsonObject;
+                        storeLocation=null;
                         try {
                             jsonObject=result.getJSONObject("GetLocationResult");
                             storeLocation= CommonFunctions.JsonDeserialize(jsonObject, StoreLocation.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (storeLocation.getDPT_PK()==null) {
+                        if (storeLocation==null || storeLocation.getDPT_PK()==null) {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_not_available));
                         } else {
                             CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.location_add_success));
@@ -464,9 +465,11 @@ public class LotAcceptReader extends Fragment implements View.OnClickListener{
                             // code gets the default message.
                             if (Integer.parseInt(resultBinSubmit.getTransactionPK()) > 0) {
                                 CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.msg_submit_success), ERPApplication.getClientResources().PageRes.getLabelLot()) + " " + resultBinSubmit.getTransactionNo());
-                                // ClearForm empties only the views; binDetails and binIssueAccept
-                                // keep their values.
+                                // ClearForm empties the views; binDetails and binIssueAccept
+                                // are cleared too so the accepted lot is not sent again.
                                 ClearForm();
+                                binDetails=null;
+                                binIssueAccept=null;
                             } else if (resultBinSubmit.getTransactionPK().equals("-1")) {
                                 CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.error_1));
 
