@@ -57,6 +57,7 @@ import com.ralvatro.gerp.util.CommonFunctions;
 import com.ralvatro.gerp.util.ERPApplication;
 import com.ralvatro.gerp.util.MenuSettings;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -252,6 +253,7 @@ public class MainActivity extends ActivityBaseClass implements View.OnClickListe
                         // The department must be applied before the menu request, so that request
                         // sends the new department key.
                         SetFieldValues(CommonConstants.ControlsEnum.DEPARTMENT);
+                        GetFieldValues(CommonConstants.ControlsEnum.PLANTPK);
                         GetFieldValues(CommonConstants.ControlsEnum.MENULIST);
                     }
                 }, context, url, jsonObject);
@@ -268,6 +270,8 @@ public class MainActivity extends ActivityBaseClass implements View.OnClickListe
                         public void onSuccess(List<MenuData> data) {
                             if (data != null) {
                                 menuDataList = data;
+                            } else if (menuDataList == null) {
+                                menuDataList = new ArrayList<>();
                             }
 
                             // Logout is added locally with sequence "100", which is LOGOUT's
@@ -373,12 +377,12 @@ public class MainActivity extends ActivityBaseClass implements View.OnClickListe
         // Views are looked up before DEFAULT writes the user name and ID into them.
         GetUI_ID();
         GetFieldValues(CommonConstants.ControlsEnum.DEFAULT);
-        GetFieldValues(CommonConstants.ControlsEnum.PLANTPK);
         menuDataList = CommonData.getSharedMenuData(context);
 
         // A cached menu means the SBU and department were saved together with loginData. Their
         // names are shown without asking the server again.
         if (menuDataList != null && menuDataList.size() > 0) {
+            GetFieldValues(CommonConstants.ControlsEnum.PLANTPK);
             tv_sbu.setText(loginData.getCurrentSBU());
             tv_department.setText(loginData.getCurrentDept());
             SetFieldValues(CommonConstants.ControlsEnum.MENULIST);
@@ -396,9 +400,6 @@ public class MainActivity extends ActivityBaseClass implements View.OnClickListe
             anEnum = MenuEnum.INBOX;
             onNavigationItemSelected(MenuEnum.INBOX);
         }
-
-        if (menuDataList == null)
-            GetFieldValues(CommonConstants.ControlsEnum.MENULIST);
     }
 
     /**
