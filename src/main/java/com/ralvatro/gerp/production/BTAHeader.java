@@ -398,7 +398,7 @@ public class BTAHeader extends Fragment implements View.OnClickListener{
                 if (CommonFunctions.CheckNetworkConnection(context)) {
                     // The line key comes only from the line spinner's listener. "-1" is treated as
                     // no line chosen.
-                    if (str_bta_line.equals("-1")) {
+                    if (str_bta_line == null || str_bta_line.equals("-1")) {
 
                         CommonFunctions.ShowAlertBox(context, "Select Line");
 
