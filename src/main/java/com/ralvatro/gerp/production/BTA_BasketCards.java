@@ -130,7 +130,7 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
             // drops any basket rows left in the shared list, so a new entry starts empty.
             case DEFAULT:
                 loginData = CommonData.getSharedPreferenceData(context);
-                if ((ERPApplication.basketDtlsData != null) && !ERPApplication.basketDtlsData.isEmpty()) {
+                if (!ERPApplication.getIs_Edit() && (ERPApplication.basketDtlsData != null) && !ERPApplication.basketDtlsData.isEmpty()) {
                     ERPApplication.basketDtlsData = null;
                 }
                 break;
@@ -318,12 +318,11 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
                 BindListView();
                 break;
             case DISPLAY:
-                int i = 1;
-                if (i < ERPApplication.getBasketDtlsData().size()) {
-                    if (ERPApplication.getBasketDtlsData().get(i).getBBD_CARD_NO().equals(ERPApplication.getBasket_Card_num())) {
-
+                for (int i = 0; i < ERPApplication.getBasketDtlsData().size(); i++) {
+                    if (!ERPApplication.getBasketDtlsData().get(i).getBBD_CARD_NO().equals(ERPApplication.getBasket_Card_num())) {
+                        continue;
                     }
-                    sp_basket_Num.setSelection(Integer.parseInt(ERPApplication.getBasketDtlsData().get(i).getBBD_NO()));
+                    sp_basket_Num.setSelection(Integer.parseInt(ERPApplication.getBasketDtlsData().get(i).getBBD_NO()) - 1);
                     et_basketCard_basketcardNum.setText(ERPApplication.getBasketDtlsData().get(i).getBBD_CARD_NO());
                     StringTokenizer tk = new StringTokenizer(ERPApplication.getBasketDtlsData().get(i).getBBD_DATE_TIME());
                     et_basketCard_startDate.setText(tk.nextToken());
@@ -701,7 +700,7 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
     private Boolean AddAndValidateList(int index) {
         Boolean flag_BasketNum_exist = false, flag_BasketCard_exist = false, result = true;
         if (index != (dummyList_basketdata.size() - 1))
-            result = AddAndValidateList(index + 1);
+            AddAndValidateList(index + 1);
         if (result) {
             if ((ERPApplication.basketDtlsData != null) && !ERPApplication.basketDtlsData.isEmpty()) {
                 for (int i = 0; i < ERPApplication.basketDtlsData.size(); i++) {
@@ -755,10 +754,13 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
             basketDtlsData.setBBD_LINE_SIDE_TEXT(str_side_txt);
             basketDtlsData.setBBD_SHIFT_CODE_TEXT(str_shift_txt);
             basketDtlsData.setBBD_STRIPPER(str_stripperName);
-            // Shift is parsed first. If it fails, weight and pieces are not set on this row
-            // either, and the row is still added.
+            // Shift is parsed on its own, so a failure there does not keep weight and pieces off
+            // this row, and the row is still added.
             try {
                 basketDtlsData.setBBD_SHIFT(Integer.parseInt(str_shift));
+            } catch (Exception e) {
+            }
+            try {
                 basketDtlsData.setBBD_WEIGHT(Double.parseDouble(str_weight));
                 basketDtlsData.setBBD_PCS(Double.parseDouble(str_pieces));
             } catch (Exception e) {
