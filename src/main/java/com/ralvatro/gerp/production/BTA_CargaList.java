@@ -1110,22 +1110,26 @@ public class BTA_CargaList extends android.support.v4.app.Fragment implements  V
                 binListsearchparams.setP_FROM_DT(date_from_val);
                 binListsearchparams.setP_TO_DT(date_to_val);
                 // These three keys go through Integer.parseInt, so their lookup keys must be
-                // numeric text. The spinners must also have reported a selection before search is
-                // pressed, otherwise the value is null and parseInt throws. The -1 defaults from
-                // SetUIValuesToObject are replaced here.
-                binListsearchparams.setP_BCH_STATUS(Integer.parseInt(str_sp_last_process));
-                binListsearchparams.setP_BCH_DEPT_LAST(Integer.parseInt(str_sp_curr_store));
-                binListsearchparams.setP_BCH_TYPE(Integer.parseInt(str_sp_carga_type));
+                // numeric text. A spinner that has not reported a selection keeps its default
+                // from SetUIValuesToObject; otherwise the default is replaced here.
+                if (str_sp_last_process != null)
+                    binListsearchparams.setP_BCH_STATUS(Integer.parseInt(str_sp_last_process));
+                if (str_sp_curr_store != null)
+                    binListsearchparams.setP_BCH_DEPT_LAST(Integer.parseInt(str_sp_curr_store));
+                if (str_sp_carga_type != null)
+                    binListsearchparams.setP_BCH_TYPE(Integer.parseInt(str_sp_carga_type));
                 binListsearchparams.setP_BCH_PNH_PK(str_sp_plan);
-                binListsearchparams.setP_BBD_CARD_NO(str_at_bas_card);
-                binListsearchparams.setP_BCH_PRODUCT(str_at_prdt);
+                binListsearchparams.setP_BBD_CARD_NO(at_basket_cardnum.getText().toString().equals(str_at_bas_card_txt) ? str_at_bas_card : "");
+                binListsearchparams.setP_BCH_PRODUCT(at_product.getText().toString().equals(str_at_prdt_txt) ? str_at_prdt : "");
                 binListsearchparams.setP_BCH_LINE(str_sp_line);
                 binListsearchparams.setP_BCH_SHIFT(str_sp_shift);
                 binListsearchparams.setP_PRO_SIZE(str_sp_size);
-                binListsearchparams.setP_SER_VAL(str_at_carga_no);
-                // Only the checked state writes P_BCH_PACK_COMPLETED.
+                binListsearchparams.setP_SER_VAL(at_carga_num.getText().toString().equals(str_at_carga_no_txt) ? str_at_carga_no : "");
+                // The checked state sets P_BCH_PACK_COMPLETED to "0"; unchecked restores the empty default.
                 if(chk_pending.isChecked()){
                     binListsearchparams.setP_BCH_PACK_COMPLETED("0");
+                } else {
+                    binListsearchparams.setP_BCH_PACK_COMPLETED("");
                 }
                 // detailed_list is null until a list response has been deserialized. Clearing it
                 // is wrapped so a search before then does not abort.
@@ -1163,7 +1167,7 @@ public class BTA_CargaList extends android.support.v4.app.Fragment implements  V
 
                 break;
             case R.id.img_carga_list_next:
-                if (CurrentPageIndex <= TotalPages) {
+                if (CurrentPageIndex < TotalPages) {
                     CurrentPageIndex++;
                 }
 
