@@ -113,14 +113,15 @@ public class Login_Activity extends AppCompatActivity implements CommonFunctions
                         // Client resources are outdated or missing: fetch them before entering the app
                         url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.GetClientResourcesService);
                         JSONObject slotobj = new JSONObject();
+                        final JSONObject loginResult = jsonObject;
                         CommonFunctions.invokeService(new VolleyCallback() {
                                                           @Override
                                                           public void onSuccess(JSONObject result) {
                                                               try{
                                                                   Log.e("00000000000000000 ressssssssss22 :  ",""+result);
                                                                   SharedPreferences.Editor editor2 = prefs.edit();
-                                                                  editor2.putString("LoginData", jsonObject.toString());
-                                                                  editor2.putString("ResourceVersion", jsonObject.getString("Version"));
+                                                                  editor2.putString("LoginData", loginResult.toString());
+                                                                  editor2.putString("ResourceVersion", loginResult.getString("Version"));
                                                                   editor2.putString("ClientResources", result.getString("GetClientResourcesResult"));
                                                                   editor2.commit();
 
@@ -131,6 +132,7 @@ public class Login_Activity extends AppCompatActivity implements CommonFunctions
                                                               }catch (Exception e){
                                                                   Log.e("ooops :  ",e.toString());
                                                                   e.printStackTrace();
+                                                                  CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.login_error));
                                                               }
                                                           }
                                                       }, slotobj
@@ -139,12 +141,15 @@ public class Login_Activity extends AppCompatActivity implements CommonFunctions
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.login_error));
                 }
             }else{
                 CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.login_error));
             }
 
         } catch (JSONException e) {
+            e.printStackTrace();
+            CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.login_error));
         }
     }
 
