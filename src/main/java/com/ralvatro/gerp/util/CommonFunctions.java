@@ -42,11 +42,13 @@ import com.ralvatro.gerp.model.AccountSummary;
 import com.ralvatro.gerp.model.ListData;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,6 +65,7 @@ public class CommonFunctions {
     private static Gson gson;
     private static Context con;
     private static DBHelper dbHelper;
+    private static RequestQueue requestQueue;
     public static boolean IsConnected = true;
 
 //for volley call
@@ -74,7 +77,10 @@ public class CommonFunctions {
         con = context;
         dbHelper = new DBHelper(context);
         showProgress(msg, con);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 Url, jsonObject, new Response.Listener<JSONObject>() {
 
@@ -172,9 +178,14 @@ public class CommonFunctions {
                 return 1;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 Log.d("ooooooooooooooo", "TimeOut........");
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
         queue.add(jsonObjReq);
@@ -200,14 +211,13 @@ public class CommonFunctions {
     public static <T> List<T> JsonDeserializeList(JSONArray jsonData, Class<T> model) {
         gson = new Gson();
         List<T> obj = null;
-        Type collectionType = new TypeToken<List<T>>() {
-        }.getType();
+        Type collectionType = Array.newInstance(model, 0).getClass();
         try {
-            obj = gson.fromJson(String.valueOf(jsonData), collectionType);
+            obj = new ArrayList<T>(Arrays.asList((T[]) gson.fromJson(String.valueOf(jsonData), collectionType)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (List<T>) model.cast(obj);
+        return obj;
     }
 
     /**
@@ -463,7 +473,7 @@ public class CommonFunctions {
         s=s.replaceAll("&#34;","''");
         s=s.replaceAll("&quot;","''");
         s=s.replaceAll("&#35;","#");
-        s=s.replaceAll("&#36;","$");
+        s=s.replaceAll("&#36;","\\$");
         s=s.replaceAll("&#37;","%");
         s=s.replaceAll("&#38;","&");
         s=s.replaceAll("&#39;","'");
