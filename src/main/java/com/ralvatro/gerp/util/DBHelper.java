@@ -121,6 +121,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 BaseUrl = c.getString(1);
             } while (c.moveToNext());
         }
+        c.close();
         Log.e("mainnnnnn", BaseUrl);
         return BaseUrl;
 
@@ -137,6 +138,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 isLogin = c.getString(2);
             } while (c.moveToNext());
         }
+        c.close();
         return isLogin;
     }
 
@@ -173,6 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 serviceID.add(c.getString(2));
             } while (c.moveToNext());
         }
+        c.close();
         return serviceID;
     }
 
@@ -201,6 +204,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 messagesList.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return messagesList;
     }
 
