@@ -21,15 +21,16 @@ public class FileDownloader {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(fileUrl).openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            OutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int bufferLength;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, bufferLength);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 OutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int bufferLength;
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            outputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
