@@ -108,8 +108,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 
         try {
 
-            // A response without AuthenticateResult throws here, and the empty catch below leaves
-            // the screen as it was.
+            // A response without AuthenticateResult throws here, and the catch below shows the
+            // authentication failure alert.
             token=result.getString("AuthenticateResult");
             if(!token.equals("")) {
                 long result1=0;
@@ -153,7 +153,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 
 
         } catch (JSONException e) {
-
+            CommonFunctions.ShowAlertBox(context,context.getResources().getString(R.string.authenticate_failed));
         }
     }
     @Override
@@ -178,16 +178,17 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
                 // The typed text is appended to the service path unchanged, so it must already end
                 // with a slash for the path to join.
                 URL=baseUrl.getText().toString();
+                final String testedURL=URL;
                 if(!URL.equals("")) {
                     String testURL=URL+"CommonServices/CommonService.svc/TestConnection";
                     try {
                         CommonFunctions.invokeService(new CommonFunctions.VolleyCallback() {
                             @Override
                             public void onSuccess(JSONObject jsonresult) {
-                                // URL is a field read when the callback fires, so a later save
-                                // replaces it with the newer text. Only a status of 1 advances to
+                                // The URL captured for this test is stored, so a later save does
+                                // not replace it with newer text. Only a status of 1 advances to
                                 // the login step.
-                                long status = dbHelper.saveURL(URL,"0");
+                                long status = dbHelper.saveURL(testedURL,"0");
                                 if (status == 1)
                                 {
                                     CommonConstants.BaseUrl.baseUrl = dbHelper.getURL();
@@ -257,20 +258,23 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
     /**
      * Any editor action on the URL field repeats the save-button flow, and one on the password
      * field repeats the login-button flow. Other views only refresh username and password.
+     * A key event is handled on key down only.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return false;
         username = service_uname.getText().toString();
         password = service_pswd.getText().toString();
         if(v == baseUrl){
             URL=baseUrl.getText().toString();
+            final String testedURL=URL;
             if(!URL.equals("")) {
                 String testURL=URL+"CommonServices/CommonService.svc/TestConnection";
                 try {
                     CommonFunctions.invokeService(new CommonFunctions.VolleyCallback() {
                         @Override
                         public void onSuccess(JSONObject jsonresult) {
-                            long status = dbHelper.saveURL(URL,"0");
+                            long status = dbHelper.saveURL(testedURL,"0");
                             if (status == 1)
                             {
                                 CommonConstants.BaseUrl.baseUrl = dbHelper.getURL();
