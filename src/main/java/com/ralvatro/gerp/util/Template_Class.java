@@ -47,6 +47,17 @@ public class Template_Class extends Fragment implements View.OnClickListener{
         InitialSettings();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (context == getActivity()) {
+            context = null;
+            fragment = null;
+            head_dept = null;
+            head_name = null;
+        }
+    }
+
     /**
      * Only DEFAULT is handled. Any other value leaves loginData unchanged.
      */
