@@ -67,20 +67,19 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
 
     View rootView;
     /**
-     * Static, so this value is shared by every instance of the fragment and is set again in
-     * onViewCreated.
+     * Set in onViewCreated.
      */
-    static Context context;
-    static Dialog dialog;
+    Context context;
+    Dialog dialog;
     static LoginData loginData;
     LinearLayout dutyslip_lay, consumable_lay, showdet_duty, showdet_consumable;
     Button btn_toggle, dutyslip_save_submit, dutyslip_cancel;
     EditText dutyslip_RemarksMain;
-    static TextView tv_dutyDet_time, tv_dutyDet_type, tv_dutyDet_smr, tv_dutyDet_actType, tv_dutyDet_activity, tv_dutyDet_reason, tv_dutyDet_qty, tv_dutyDet_particulars;
+    TextView tv_dutyDet_time, tv_dutyDet_type, tv_dutyDet_smr, tv_dutyDet_actType, tv_dutyDet_activity, tv_dutyDet_reason, tv_dutyDet_qty, tv_dutyDet_particulars;
     TextView tv_itemAdded_dutyslip, et_tap_to_see_detils, tv_duty_setunit;
-    static TextView head_dept, head_name;
+    TextView head_dept, head_name;
     LinearLayout lay_duty_smr, lay_duty_reason;
-    static Spinner spin_dutyDet_type;
+    Spinner spin_dutyDet_type;
     TextView et_dutyDet_timeFrom, et_dutyDet_timeTo, et_dutyDet_reason;
     EditText et_dutyDet_SMRstart, et_dutyDet_SMRclose, et_dutyDet_qty, et_dutyDet_trip, et_dutyDet_particulars;
     AutoCompleteTextView at_dutyDet_ACttype, at_dutyDet_activity, at_dutyDet_reason;

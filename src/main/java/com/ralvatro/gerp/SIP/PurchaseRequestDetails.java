@@ -51,25 +51,25 @@ import org.json.JSONObject;
 /**
  * Fragment for adding line items to a purchase request whose header is held in ERPApplication.
  * Each line is validated, appended to the shared list, shown in the list view, and all lines are
- * submitted together. Static fields are shared by every instance and are reassigned each time the
- * view is bound.
+ * submitted together. Static fields are shared by every instance; the views and context are
+ * assigned each time the view is bound.
  */
 public class PurchaseRequestDetails extends Fragment implements View.OnClickListener {
 
-    static Fragment fragment;
-    static Context context;
+    Fragment fragment;
+    Context context;
     static LoginData loginData;
     static String url;
     String str_issue_date;
     View rootView;
-    static EditText et_req_qty;
-    static EditText et_spec;
-    static EditText et_purpose;
-    static TextView tv_set_unit;
-    static TextView tv_req_date;
+    EditText et_req_qty;
+    EditText et_spec;
+    EditText et_purpose;
+    TextView tv_set_unit;
+    TextView tv_req_date;
     Button btn_detail_add;
-    static ListView lv_detail_listview;
-    static Purchase_ListAdapter puchase_adapter;
+    ListView lv_detail_listview;
+    Purchase_ListAdapter puchase_adapter;
     JSONObject jsonPurchaseRequest;
     Button btn_issue_reader_saveSubmit;
     Button btn_issue_reader_cancel;
@@ -80,31 +80,31 @@ public class PurchaseRequestDetails extends Fragment implements View.OnClickList
     static String str_rqstd_item_code;
     static String str_rqstd_item_code_txt;
     PRMaterialDetails prMaterialDetails;
-    static TextView head_dept;
-    static TextView head_name;
-    static TextView reqdate_head;
-    static TextView reqstore_head;
-    static TextView reqdept_head;
-    static TextView reqplant_head;
-    static TextView reqby_head;
-    static TextView reqdate_head_val;
-    static TextView reqstore_head_val;
-    static TextView reqdept_head_val;
-    static TextView reqplant_head_val;
-    static TextView reqby_head_val;
-    static TextView reqBydept_head;
-    static TextView reqBydept_head_val;
+    TextView head_dept;
+    TextView head_name;
+    TextView reqdate_head;
+    TextView reqstore_head;
+    TextView reqdept_head;
+    TextView reqplant_head;
+    TextView reqby_head;
+    TextView reqdate_head_val;
+    TextView reqstore_head_val;
+    TextView reqdept_head_val;
+    TextView reqplant_head_val;
+    TextView reqby_head_val;
+    TextView reqBydept_head;
+    TextView reqBydept_head_val;
     /**
      * Serial number given to the most recently added line once the list exists; starts at 1.
      */
     int count =1;
     String formated_date = "";
-    static TextView et_title_itemcat;
-    static TextView et_title_itemcode;
-    static TextView et_title_itemqty;
-    static TextView et_title_itemdate;
-    static TextView et_title_itemspec;
-    static TextView et_title_itempurpose;
+    TextView et_title_itemcat;
+    TextView et_title_itemcode;
+    TextView et_title_itemqty;
+    TextView et_title_itemdate;
+    TextView et_title_itemspec;
+    TextView et_title_itempurpose;
     AutoCompleteTextView item_catgry_tv;
     AutoCompleteTextView item_code_tv;
     static List<ListData> req_item_catgry;
