@@ -274,8 +274,10 @@ public class Account_Payable extends Fragment implements AdapterView.OnItemClick
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            clearListData();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            clearListData();
                         }
                         SetFieldValues(CommonConstants.ControlsEnum.LISTINFO);
                     }
@@ -300,6 +302,14 @@ public class Account_Payable extends Fragment implements AdapterView.OnItemClick
         listview_ap = (ListView) rootview.findViewById(R.id.listvew_ap);
         listview_total_ap = (ListView) rootview.findViewById(R.id.lv_summary_ap);
         listview_ap.setOnItemClickListener(this);
+    }
+
+    private void clearListData() {
+        a_list1.clear();
+        a_list2.clear();
+        a_list3.clear();
+        a_list_pk.clear();
+        accountSummary = null;
     }
 
     private void BindListView() {

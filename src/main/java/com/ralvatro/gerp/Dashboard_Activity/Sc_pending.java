@@ -217,8 +217,10 @@ public class Sc_pending extends Fragment implements AdapterView.OnItemClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            clearListData();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            clearListData();
                         }
                         SetFieldValues(CommonConstants.ControlsEnum.LISTINFO);
 
@@ -241,6 +243,14 @@ public class Sc_pending extends Fragment implements AdapterView.OnItemClickListe
         listview_sc_pending = (ListView) rootview.findViewById(R.id.listvew_sc_pending);
         lv_sc_totalSummary = (ListView) rootview.findViewById(R.id.lv_summary_sc);
         listview_sc_pending.setOnItemClickListener(this);
+    }
+
+    private void clearListData() {
+        a_list1.clear();
+        a_list2.clear();
+        a_list3.clear();
+        a_list_pk.clear();
+        accountSummary = null;
     }
 
     @Override
