@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TimePicker;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvatro.gerp.bin_activity.LotAcceptReader;
 import com.ralvatro.gerp.bin_activity.LotIssueReader;
@@ -127,6 +128,13 @@ public class LotIssueAcceptTest extends AppHarness {
         assertEquals("Lot has already been issued or accepted.", dialogMessage());
         row(lots).findViewById(R.id.btn_delete).performClick();
         assertEquals(0, count(lots));
+
+        // a user with no stores is asked to reload
+        server.data.getAsJsonObject("lists").add("GetFromStore", new JsonArray());
+        View header = openMenu(main, 1).getView();
+        ((EditText) header.findViewById(R.id.et_issue_by)).setText("Mohan");
+        header.findViewById(R.id.btn_issue_next).performClick();
+        assertEquals("Data is not loaded yet. Please reload the page.", dialogMessage());
     }
 
     @Test

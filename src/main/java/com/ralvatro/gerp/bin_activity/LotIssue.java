@@ -254,9 +254,9 @@ public class LotIssue extends Fragment implements View.OnClickListener {
                 str_issue_date = et_issue_date.getText().toString();
                 str_issue_by = et_issue_by.getText().toString();
                 if (CommonFunctions.CheckNetworkConnection(context)) {
-                    // Null means a store list has not arrived yet, so the user is asked to reload
-                    // rather than submit half-loaded data.
-                    if (fromStore != null && toStore != null) {
+                    // A null or empty store list means nothing can be chosen yet, so the user
+                    // is asked to reload rather than submit half-loaded data.
+                    if (fromStore != null && toStore != null && !fromStore.isEmpty() && !toStore.isEmpty()) {
                         // Checks run in this order and only the first failure is shown; a key of
                         // "-1" counts as no store chosen.
                         if (str_issue_by.equals("")) {
