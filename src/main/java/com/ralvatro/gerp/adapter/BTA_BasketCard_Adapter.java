@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class BTA_BasketCard_Adapter extends ArrayAdapter<BasketDtlsData> {
             holder.img_red = (ImageView) row.findViewById(R.id.img_lv_baskt_red);
             holder.img_edit = (ImageView) row.findViewById(R.id.img_lv_baskt_edit);
             holder.img_delete = (ImageView) row.findViewById(R.id.img_lv_baskt_delete);
+            holder.deleteBackground = holder.img_delete.getBackground();
             row.setTag(holder);
         } else {
             holder = (TextHolder) row.getTag();
@@ -90,6 +92,7 @@ public class BTA_BasketCard_Adapter extends ArrayAdapter<BasketDtlsData> {
         holder.et_stripper.setText(canddata.getBBD_STRIPPER());
 
         final TextHolder finalHolder = holder;
+        holder.img_delete.setBackgroundDrawable(holder.deleteBackground);
         // Only a BBD_ACTIVE of exactly 1 shows the green marker; any other value shows the red
         // one.
         if (canddata.getBBD_ACTIVE() == 1) {
@@ -157,6 +160,7 @@ public class BTA_BasketCard_Adapter extends ArrayAdapter<BasketDtlsData> {
     static class TextHolder {
         TextView et_number,tv_card_num,et_card_num,tv_side,et_side,tv_shift,et_shift,tv_weight,et_weight,tv_start_time,et_start_time,tv_end_time,et_end_time,tv_stripper,et_stripper;
         ImageView img_delete,img_edit,img_red,img_green;
+        Drawable deleteBackground;
 
     }
 

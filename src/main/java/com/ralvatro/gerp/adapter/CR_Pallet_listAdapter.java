@@ -3,6 +3,7 @@ package com.ralvatro.gerp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class CR_Pallet_listAdapter extends ArrayAdapter<ContainerReleaseCartonDe
             holder.tv_cr_detail_pallet_num = (TextView) row.findViewById(R.id.tv_cr_detail_pallet_num);
             holder.tv_cr_detail_pallet_qty = (TextView) row.findViewById(R.id.tv_cr_detail_pallet_qty);
             holder.btn_cr_delete=(ImageView) row.findViewById(R.id.btn_cr_delete);
+            holder.deleteBackground = holder.btn_cr_delete.getBackground();
             row.setTag(holder);
         }
         else
@@ -64,6 +66,7 @@ public class CR_Pallet_listAdapter extends ArrayAdapter<ContainerReleaseCartonDe
         }
 
         final TextHolder finalHolder = holder;
+        holder.btn_cr_delete.setBackgroundDrawable(holder.deleteBackground);
         // The listener is set again on every bind so that it uses the position shown now, not the
         // one the recycled row held before.
         holder.btn_cr_delete.setOnClickListener(new View.OnClickListener() {
@@ -101,5 +104,6 @@ public class CR_Pallet_listAdapter extends ArrayAdapter<ContainerReleaseCartonDe
     {
         TextView lv_tv_palletNo,lv_tv_palletQty,tv_cr_detail_pallet_num,tv_cr_detail_pallet_qty;
         ImageView btn_cr_delete;
+        Drawable deleteBackground;
     }
 }

@@ -3,6 +3,7 @@ package com.ralvatro.gerp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class Pallet_Issue_Adapter extends ArrayAdapter<PalletData>  {
             holder.tv_pallet_carton 	 	    = (TextView) row.findViewById(R.id.tv_pallet_carton);
 
             holder.delete_item	=  (ImageView) row.findViewById(R.id.btn_delete);
+            holder.deleteBackground = holder.delete_item.getBackground();
 
             row.setTag(holder);
         } else {
@@ -69,6 +71,7 @@ public class Pallet_Issue_Adapter extends ArrayAdapter<PalletData>  {
         }
 
         final TextHolder finalHolder = holder;
+        holder.delete_item.setBackgroundDrawable(holder.deleteBackground);
         // The listener is set again on every call because a recycled row may have served another
         // position. It removes the item at this call's position, then redraws.
         holder.delete_item.setOnClickListener(new View.OnClickListener() {
@@ -118,5 +121,6 @@ public class Pallet_Issue_Adapter extends ArrayAdapter<PalletData>  {
         TextView tv_pallet_scno;
         TextView tv_pallet_carton;
         ImageView delete_item;
+        Drawable deleteBackground;
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class Purchase_ListAdapter  extends ArrayAdapter<PurchaseReqDetails> {
             holder.lv_tv_purpose                    = (TextView) row.findViewById(R.id.tv_purpose_setxt);
 
             holder.delete_item	=  (ImageView) row.findViewById(R.id.btn_delete);
+            holder.deleteBackground = holder.delete_item.getBackground();
 
             row.setTag(holder);
         } else {
@@ -67,6 +69,7 @@ public class Purchase_ListAdapter  extends ArrayAdapter<PurchaseReqDetails> {
         }
 
         final TextHolder finalHolder = holder;
+        holder.delete_item.setBackgroundDrawable(holder.deleteBackground);
         // The listener is reset on each bind so a recycled row deletes the item at its current
         // position, not the one it showed before.
         holder.delete_item.setOnClickListener(new View.OnClickListener() {
@@ -128,6 +131,7 @@ public class Purchase_ListAdapter  extends ArrayAdapter<PurchaseReqDetails> {
         TextView lv_tv_spec;
         TextView lv_tv_purpose;
         ImageView delete_item;
+        Drawable deleteBackground;
     }
 
 }

@@ -3,6 +3,7 @@ package com.ralvatro.gerp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class Scrap_listAdapter extends ArrayAdapter<BinScrapDetails>  {
             holder.tv_scrap_balance_qty = (TextView) row.findViewById(R.id.tv_scrap_balance_qty);
             holder.tv_scrap_issue_qty = (TextView) row.findViewById(R.id.tv_scrap_issue_qty);
             holder.btn_delete                          =  (ImageView) row.findViewById(R.id.btn_delete);
+            holder.deleteBackground = holder.btn_delete.getBackground();
 
             row.setTag(holder);
         } else {
@@ -69,6 +71,7 @@ public class Scrap_listAdapter extends ArrayAdapter<BinScrapDetails>  {
         }
 
         final TextHolder finalHolder = holder;
+        holder.btn_delete.setBackgroundDrawable(holder.deleteBackground);
         // The listener is set on every bind so a recycled row removes the item at this call's
         // position.
         holder.btn_delete.setOnClickListener(new View.OnClickListener() {
@@ -118,5 +121,6 @@ public class Scrap_listAdapter extends ArrayAdapter<BinScrapDetails>  {
         TextView tv_scrap_balance_qty;
         TextView tv_scrap_issue_qty;
         ImageView btn_delete;
+        Drawable deleteBackground;
     }
 }
