@@ -22,11 +22,13 @@ import com.ralvatro.gerp.util.ERPApplication;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -76,6 +78,14 @@ public class BinTemplateBinListTest extends AppHarness {
         Dialog again = popup(screen(main));
         assertEquals("1 / 4", text(again.getWindow().getDecorView(), R.id.et_bta_popup_total_cargas));
         assertEquals("L1L-0005", text(again.getWindow().getDecorView(), R.id.et_bta_popup_next_no));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aBinCardIsSavedOnADeviceInAnotherLanguage() {
+        MainActivity main = signIn();
+        popup(templates(main, 1)).findViewById(R.id.btn_bta_popup_okay).performClick();
+        assertEquals("Bin created sucessfully. The Transaction No is : L1L-0004", press(BUTTON_POSITIVE));
     }
 
     @Test
@@ -224,7 +234,7 @@ public class BinTemplateBinListTest extends AppHarness {
         lines.setSelection(line);
         header.findViewById(R.id.et_bta_date).performClick();
         shown(R.id.date_time_set).findViewById(R.id.date_time_set).performClick();
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(header, R.id.et_bta_date));
+        assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date()), text(header, R.id.et_bta_date));
         assertEquals(line, lines.getSelectedItemPosition());
         header.findViewById(R.id.btn_bta_next).performClick();
         waitFor("the templates", () -> screen(main) instanceof BTADetails || "No Details Found".equals(ShadowToast.getTextOfLatestToast()));

@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -268,7 +269,7 @@ public class CostingReport extends Fragment implements View.OnClickListener {
                 DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
                 // This pattern must match the one used to write the fields below, since the other
                 // field's text is parsed back with it.
-                SimpleDateFormat f = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat f = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 long milliseconds = 0;
                 Date d = null;
                 try {
@@ -286,7 +287,7 @@ public class CostingReport extends Fragment implements View.OnClickListener {
                     datePicker.setMinDate(milliseconds);
                 }
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
 
                 if (str.equals("from")) {

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -500,7 +501,7 @@ break;
                         datePicker.getMonth(),
                         datePicker.getDayOfMonth());
 
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
                 et_duty_date.setText(date);
                 alertDialog.dismiss();

@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -616,7 +617,7 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
                 String myDate = date_value;
-                SimpleDateFormat f = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat f = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 Date d = null;
                 long milliseconds = 0;
                 try {
@@ -657,7 +658,7 @@ public class Leave_Request extends Fragment implements View.OnClickListener {
                         datePicker.getDayOfMonth());
 
 
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(cal.getTimeInMillis());
                 if (val.equals("date")) {
                     et_leave_date.setText(date);

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -256,8 +257,8 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
                 // passes through unchanged.
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 // Must stay the same pattern CompareDates and SetCommonParameters use, or the
-                // later parse fails. Month names follow the default locale on both sides.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                // later parse fails. Month names are English on both sides.
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
                 if (dateFlag == 1) {
                     tv_inbox_search_from.setText(date);
@@ -319,7 +320,7 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
         // the 17th of a month gives a From date on the 1st of that month in the previous year.
         if (dateFlag == 0) {
             Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             strTo = mdformat.format(calendar.getTime());
             commonParameters.setToDate(strTo);
             calendar.set(Calendar.DATE, 1);
@@ -406,8 +407,8 @@ public class Inbox extends Fragment implements View.OnClickListener, AdapterView
      */
     private void CompareDates() {
         try {
-            Date from = new SimpleDateFormat("dd-MMM-yyyy").parse(tv_inbox_search_from.getText().toString());
-            Date to = new SimpleDateFormat("dd-MMM-yyyy").parse(tv_inbox_search_to.getText().toString());
+            Date from = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(tv_inbox_search_from.getText().toString());
+            Date to = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(tv_inbox_search_to.getText().toString());
             if (from.compareTo(to) > 0) {
                 CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.invalidDateSearch));
             } else {

@@ -34,6 +34,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,9 +200,9 @@ public class GRN_Direct_Header extends Fragment implements View.OnClickListener 
                 // is needed.
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(),
                         datePicker.getDayOfMonth());
-                // This gives a two-digit day, an abbreviated month name and a four-digit year. No
-                // locale is passed, so the month text follows the device's default locale.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                // This gives a two-digit day, an abbreviated English month name and a four-digit
+                // year.
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
 
                 if (val.equals("GRN"))

@@ -34,6 +34,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -194,9 +195,8 @@ public class GRN_Header extends Fragment implements View.OnClickListener {
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(),
                         datePicker.getMonth(),
                         datePicker.getDayOfMonth());
-                // No locale is given, so the month abbreviation follows the device's default
-                // locale.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                // The month abbreviation is English, whatever the device's language.
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
                 // Any tag other than "GRN" or "REF" fills neither field and just closes the
                 // dialog.

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -282,7 +283,7 @@ public class PurchaseRequestDetails extends Fragment implements View.OnClickList
                 // without adjustment. The output pattern is the one SetUIValuesToObject later
                 // parses.
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date=df.format(calendar.getTimeInMillis());
                 tv_req_date.setText(date);
                 alertDialog.dismiss();

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -364,7 +365,7 @@ public class PurchaseRequestHeader extends Fragment implements View.OnClickListe
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 // Uses the same dd-MMM-yyyy pattern as the initial date, because
                 // SetUIValuesToObject parses the shown text back with that pattern.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
                 et_purchase_date.setText(date);
                 alertDialog.dismiss();

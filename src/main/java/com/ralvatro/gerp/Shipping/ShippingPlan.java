@@ -32,6 +32,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,9 +177,8 @@ public class ShippingPlan extends Fragment implements View.OnClickListener{
                         datePicker.getDayOfMonth()
                 );
 
-                // Produces text such as 05-Mar-yyyy. With no locale given, the month abbreviation
-                // follows the device's default locale.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                // Produces text such as 05-Mar-yyyy, with the month abbreviation in English.
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(Long.valueOf(calendar.getTimeInMillis()));
                 // Any key other than "from" or "to" sets no field, but the dialog is still
                 // dismissed.

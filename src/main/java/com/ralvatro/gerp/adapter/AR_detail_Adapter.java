@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one invoice row per index across four parallel lists: number, date, amount and currency
@@ -39,7 +40,7 @@ public class AR_detail_Adapter extends ArrayAdapter {
 	 * The pattern is read from client configuration when the adapter is built. todays_date is
 	 * fixed at that moment and is not refreshed afterwards.
 	 */
-	DateFormat df = new SimpleDateFormat(ERPApplication.getClientResources().ConfigurationsRes.ReportDateFormat);
+	DateFormat df = new SimpleDateFormat(ERPApplication.getClientResources().ConfigurationsRes.ReportDateFormat, Locale.ENGLISH);
 	String todays_date = df.format(Calendar.getInstance().getTime());
 
 	Date today, dateToCompare;

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the direct GRN item rows. Items are read from reqdetails by position but edited in
@@ -690,8 +691,8 @@ String str_reason_txt,str_rejectTo_txt;
 				});
 		
 		// DatePicker months start at 0, as GregorianCalendar expects, so the value is passed on
-		// unchanged. The pattern gives a two-digit day, the short month name in the default
-		// locale, and a four-digit year.
+		// unchanged. The pattern gives a two-digit day, the short English month name and a
+		// four-digit year.
 		tv_popup_domm_val.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -707,7 +708,7 @@ String str_reason_txt,str_rejectTo_txt;
     		    		DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
     					Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker
     								.getMonth(), datePicker.getDayOfMonth());
-    					DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+    					DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
     					String date = df.format(calendar.getTimeInMillis());
     					tv_popup_domm_val.setText(date);
     					alertDialog.dismiss();
@@ -738,7 +739,7 @@ String str_reason_txt,str_rejectTo_txt;
     		    		DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
     					Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker
     								.getMonth(), datePicker.getDayOfMonth());
-    					DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+    					DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
     					String date = df.format(calendar.getTimeInMillis());
     					tv_popup_doee_val.setText(date);
     					alertDialog.dismiss();

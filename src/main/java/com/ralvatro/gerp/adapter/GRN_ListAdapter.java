@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -343,10 +344,9 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 								Calendar calendar = new GregorianCalendar(datePicker.getYear(),
 										datePicker.getMonth(),
 										datePicker.getDayOfMonth());
-								// Produces a two-digit day, an abbreviated month name and a
-								// four-digit year, joined by hyphens. The month text follows the
-								// default locale.
-								SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+								// Produces a two-digit day, an abbreviated English month name and
+								// a four-digit year, joined by hyphens.
+								SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 								String date = df.format(calendar.getTimeInMillis());
 								tv_popup_dom_val.setText(date);
 								alertDialog.dismiss();
@@ -368,7 +368,7 @@ public class GRN_ListAdapter extends ArrayAdapter<GRNPODetails> {
 								Calendar calendar = new GregorianCalendar(datePicker.getYear(),
 										datePicker.getMonth(),
 										datePicker.getDayOfMonth());
-								SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+								SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 								String date = df.format(calendar.getTimeInMillis());
 								tv_popup_doe_val.setText(date);
 								alertDialog.dismiss();

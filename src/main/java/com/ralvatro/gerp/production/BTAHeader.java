@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -323,9 +324,9 @@ public class BTAHeader extends Fragment implements View.OnClickListener{
                                                                                                datePicker.getDayOfMonth());
                                                                                        // The result is a two-digit day, short month name
                                                                                        // and four-digit year joined by hyphens. The month
-                                                                                       // name follows the device's default locale, and this
-                                                                                       // string is sent as the request's Date field.
-                                                                                       DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                                                                                       // name is English, and this string is sent as the
+                                                                                       // request's Date field.
+                                                                                       DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                                                                        String date=df.format(calendar.getTimeInMillis());
                                                                                        et_BTA_date.setText(date);
                                                                                        alertDialog.dismiss();

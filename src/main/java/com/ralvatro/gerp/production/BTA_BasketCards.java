@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.json.JSONException;
@@ -375,9 +376,9 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
                 DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
                 Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 // This pattern must match the one used below and in SetTime to parse date and time
-                // together, or the parse fails. Month abbreviations follow the default locale.
+                // together, or the parse fails. Month abbreviations are English in both.
                 // DatePicker months are 0-based, as GregorianCalendar expects.
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
                 if (val.equals("START")) {
                     et_basketCard_startDate.setText(date);
@@ -389,7 +390,7 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
 
                 // Recomputes the duration from all four text fields, so changing either date or
                 // either time updates it.
-                SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+                SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
                 Date date1 = null, date2 = null;
                 try {
                     date1 = formatter6.parse(et_basketCard_startDate.getText().toString() + " " + et_basketCard_startTime.getText().toString());
@@ -979,7 +980,7 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
                 } else if (value.equals("END")) {
                     et_basketCard_endTime.setText(date_display);
                 }
-                SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+                SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
                 Date date1 = null, date2 = null;
                 try {
                     date1 = formatter6.parse(et_basketCard_startDate.getText().toString() + " " + et_basketCard_startTime.getText().toString());

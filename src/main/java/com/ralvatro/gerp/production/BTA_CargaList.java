@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -957,10 +958,9 @@ public class BTA_CargaList extends android.support.v4.app.Fragment implements  V
                         // zero-based, so the month is passed through without adjustment.
                         Calendar calendar = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 
-                        // SimpleDateFormat is built without a Locale, so the MMM month
-                        // abbreviation follows the device's default locale. That text is what the
-                        // search later sends as P_FROM_DT or P_TO_DT.
-                        java.text.DateFormat df =new SimpleDateFormat("dd-MMM-yyyy");
+                        // The MMM month abbreviation is English. That text is what the search later
+                        // sends as P_FROM_DT or P_TO_DT.
+                        java.text.DateFormat df =new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         String date = df.format(calendar.getTimeInMillis());
                         if(val.equals("from"))
                             et_carga_date_from.setText(date);

@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -501,8 +502,8 @@ public class BTA_TGandWG extends Fragment implements View.OnClickListener{
     /**
      * Sets the start or end date from the picker as dd-MMM-yyyy and then recomputes the duration.
      * The duration parse expects "dd-MMM-yyyy HH:mm", so the date fields and time fields must keep
-     * exactly these formats. Both formatting and parsing use the default locale, so the month
-     * names match each other.
+     * exactly these formats. Both formatting and parsing use English month names, so they match
+     * each other.
      */
     private void SetDateTime(final String val) {
 
@@ -520,7 +521,7 @@ public class BTA_TGandWG extends Fragment implements View.OnClickListener{
                         datePicker.getMonth(),
                         datePicker.getDayOfMonth());
 
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 String date = df.format(calendar.getTimeInMillis());
 
                 if (val.equals("START")) {
@@ -529,7 +530,7 @@ public class BTA_TGandWG extends Fragment implements View.OnClickListener{
                     et_tumbling_end_date.setText(date);
                 }
 
-                SimpleDateFormat formatter6=new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+                SimpleDateFormat formatter6=new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
                 Date date1 = null, date2 = null;
                 try {
                     date1 = formatter6.parse(et_tumbling_start_date.getText().toString()+" "+et_tumbling_start_time.getText().toString());
@@ -908,7 +909,7 @@ public class BTA_TGandWG extends Fragment implements View.OnClickListener{
                     et_tumbling_end_time.setText(date_display);
                 }
 
-                SimpleDateFormat formatter6=new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+                SimpleDateFormat formatter6=new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
                 Date date1 = null, date2 = null;
                 try {
                     date1 = formatter6.parse(et_tumbling_start_date.getText().toString()+" "+et_tumbling_start_time.getText().toString());

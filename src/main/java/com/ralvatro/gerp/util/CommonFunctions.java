@@ -53,6 +53,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -298,8 +299,8 @@ public class CommonFunctions {
      */
     public static String getDate(String date) {
         Date newDate = null;
-        DateFormat dfold = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-        DateFormat dfnew = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat dfold = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+        DateFormat dfnew = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         try {
             newDate = dfold.parse(date);
         } catch (ParseException e) {
@@ -390,8 +391,8 @@ public class CommonFunctions {
      * Unlike getDate, a parse failure is passed to the caller as ParseException.
      */
     public static String formatDate(String date,String initDateFormat, String endDateFormat) throws ParseException {
-        Date initDate = new SimpleDateFormat(initDateFormat).parse(date);
-        SimpleDateFormat formatter = new SimpleDateFormat(endDateFormat);
+        Date initDate = new SimpleDateFormat(initDateFormat, Locale.ENGLISH).parse(date);
+        SimpleDateFormat formatter = new SimpleDateFormat(endDateFormat, Locale.ENGLISH);
         String parsedDate = formatter.format(initDate);
         return parsedDate;
     }
