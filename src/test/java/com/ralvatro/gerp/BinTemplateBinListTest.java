@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bin template assign, and the bin list with a bin's basket cards and tumbling and weighing (issue 15). */
+/** Bin template assign, and the bin list with a bin's basket cards and tumbling and weighing. */
 public class BinTemplateBinListTest extends AppHarness {
 
     @Before

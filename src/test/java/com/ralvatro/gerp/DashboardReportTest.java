@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the web dashboard, the receivable / payable / SC pending dashboard and the costing report. */
+/** The web dashboard, the receivable / payable / SC pending dashboard and the costing report. */
 public class DashboardReportTest extends AppHarness {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Duty slip (issue 14), from the drawer's Duty Slip entry against the replacement server. */
+/** Duty slip, from the drawer's Duty Slip entry against the replacement server. */
 public class DutySlipTest extends AppHarness {
 
     private MainActivity main;

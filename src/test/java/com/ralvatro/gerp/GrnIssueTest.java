@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: GRN and direct GRN against a PO, from the drawer's menu entries, against the replacement server. On a
+ * GRN and direct GRN against a PO, from the drawer's menu entries, against the replacement server. On a
  * phone-sized screen, where three PO lines show at a time.
  */
 @Config(qualifiers = "h900dp")

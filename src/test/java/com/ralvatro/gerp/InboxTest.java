@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Inbox, workflow actions and the transaction report PDF (issue 11), against the server's seed inbox of asha. */
+/** Inbox, workflow actions and the transaction report PDF, against the server's seed inbox of asha. */
 public class InboxTest extends AppHarness {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Leave request (issue 12), against the server's seed: asha's approved casual leave 40 days ago, her sick-leave draft in 14 days. */
+/** Leave request, against the server's seed: asha's approved casual leave 40 days ago, her sick-leave draft in 14 days. */
 public class LeaveRequestTest extends AppHarness {
     private static final LocalDate TODAY = LocalDate.now();
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 4: lot issue, lot accept and a row's location in lot accept, from the drawer, against the server. */
+/** Lot issue, lot accept and a row's location in lot accept, from the drawer, against the server. */
 public class LotIssueAcceptTest extends AppHarness {
 
     /** As on a fresh start of the app: no earlier issue or accept header to restore. */

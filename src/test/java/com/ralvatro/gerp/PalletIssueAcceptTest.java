@@ -27,7 +27,7 @@ import static com.ralvatro.gerp.LotIssueAcceptTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: pallet issue, pallet accept and a row's location in pallet accept, from the drawer, against the server. */
+/** Pallet issue, pallet accept and a row's location in pallet accept, from the drawer, against the server. */
 public class PalletIssueAcceptTest extends AppHarness {
 
     /** As on a fresh start of the app: no earlier issue or accept header to restore. */

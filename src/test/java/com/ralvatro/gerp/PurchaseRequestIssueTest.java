@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the purchase request, from the drawer's menu entry, against the replacement server. */
+/** The purchase request, from the drawer's menu entry, against the replacement server. */
 public class PurchaseRequestIssueTest extends AppHarness {
 
     /** A fresh start, as on a device: the screen kept for a recreated MainActivity is the last test's otherwise. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: push messages and the device token, through the Firebase stand-in's services as the manifest names them. */
+/** Push messages and the device token, through the Firebase stand-in's services as the manifest names them. */
 public class PushMessageTest extends AppHarness {
 
     private final Application app = RuntimeEnvironment.getApplication();

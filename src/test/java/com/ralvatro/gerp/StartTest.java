@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the app's start (Splash, Settings, Login), its shell, the business unit switch and logout. */
+/** The app's start (Splash, Settings, Login), its shell, the business unit switch and logout. */
 public class StartTest extends AppHarness {
 
     private static SharedPreferences prefs() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stock take (issue 8), from the drawer's Stock Take entry against the replacement server. */
+/** Stock take, from the drawer's Stock Take entry against the replacement server. */
 public class StockTakeTest extends AppHarness {
 
     private MainActivity main;
