@@ -79,8 +79,9 @@ public abstract class AppHarness {
     }
 
     /**
-     * Volley as the app uses it (a new queue for each call), keeping the calls in flight: from the request's queuing
-     * to the end of its reply's delivery on the main thread, where the app may already have started the next call.
+     * Volley as the app uses it (its one queue is made through this method), keeping the calls in flight: from the
+     * request's queuing to the end of its reply's delivery on the main thread, where the app may already have started
+     * the next call.
      */
     @Implements(value = Volley.class, isInAndroidSdk = false)
     public static class CountedVolley {

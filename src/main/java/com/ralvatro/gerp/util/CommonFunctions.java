@@ -69,6 +69,17 @@ public class CommonFunctions {
     private static RequestQueue requestQueue;
     public static boolean IsConnected = true;
 
+    /**
+     * The one request queue of the app, built from the application context on first use and
+     * shared by every call.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
 //for volley call
     public static void invokeService(final VolleyCallback callback,
                                      JSONObject jsonObject, final String Url,
@@ -78,10 +89,7 @@ public class CommonFunctions {
         con = context;
         dbHelper = new DBHelper(context);
         showProgress(msg, con);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        RequestQueue queue = requestQueue;
+        RequestQueue queue = getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 Url, jsonObject, new Response.Listener<JSONObject>() {
 

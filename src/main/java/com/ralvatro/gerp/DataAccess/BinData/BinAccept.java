@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ralvatro.gerp.R;
 import com.ralvatro.gerp.common_data.CommonData;
@@ -84,7 +83,7 @@ public class BinAccept {
         CommonFunctions.showProgress("Loading",context);
         Log.e("ooooooooooooooooooooo",jsonObject+url);
         // One queue, built on first use, is shared by all calls.
-        RequestQueue queue =  getQueue(context);
+        RequestQueue queue =  CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -150,15 +149,6 @@ public class BinAccept {
 
     public interface VolleyCallback{
         void onSuccess(BinIssueAccept result);
-    }
-
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
     }
 
 }

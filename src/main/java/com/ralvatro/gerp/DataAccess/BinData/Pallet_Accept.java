@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ralvatro.gerp.R;
 import com.ralvatro.gerp.common_data.CommonData;
@@ -49,7 +48,6 @@ public class Pallet_Accept {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
-    private static RequestQueue requestQueue;
 
     /**
      * Only PALLETINFO sets url and the body. The callback runs only for a parsed response. A
@@ -85,10 +83,7 @@ public class Pallet_Accept {
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",jsonObject+url);
         // All calls share one request queue, created on first use.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        RequestQueue queue = requestQueue;
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {

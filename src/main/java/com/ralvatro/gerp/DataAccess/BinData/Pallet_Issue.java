@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ralvatro.gerp.R;
 import com.ralvatro.gerp.common_data.CommonData;
@@ -48,7 +47,6 @@ public class Pallet_Issue {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
-    private static RequestQueue requestQueue;
 
     /**
      * Only the PALLETINFO case builds the request. The callback fires only on a parsed response. A
@@ -86,10 +84,7 @@ public class Pallet_Issue {
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",getbinJson+url);
         // One request queue is built on first use and shared by later calls.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        RequestQueue queue =  requestQueue;
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, getbinJson,
                 new Response.Listener<JSONObject>() {

@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ralvatro.gerp.R;
 import com.ralvatro.gerp.common_data.CommonData;
@@ -49,7 +48,6 @@ public class Scrap_Issue {
     static DBHelper dbHelper;
     static JSONObject jsonObject = null;
     static LoginData loginData;
-    private static RequestQueue requestQueue;
 
     /**
      * Only SCRAPINFO fills url and the body. The callback runs only after a response is parsed. A
@@ -88,10 +86,7 @@ public class Scrap_Issue {
         CommonFunctions.showProgress("Loading",context);
         Log.d("ooooooooooooooooooooo",getbinJson+url);
         // One request queue is created on first use and shared by later calls.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        RequestQueue queue =  requestQueue;
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, getbinJson,
                 new Response.Listener<JSONObject>() {

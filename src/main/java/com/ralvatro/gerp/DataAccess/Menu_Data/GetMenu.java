@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralvatro.gerp.R;
@@ -39,14 +38,6 @@ public class GetMenu {
 
     private static DBHelper dbHelper;
     private static List<MenuData> menuDataList;
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getQueue(Context context){
-        if (requestQueue == null){
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     /**
      * Called only when a recognized result key is parsed. On a connection error, a toast is shown
@@ -59,7 +50,7 @@ public class GetMenu {
     public static void getMenuData(final VolleyCallback callback , final Context context, String url, JSONObject jsonObject){
         dbHelper = new DBHelper(context);
         CommonFunctions.showProgress("Loading",context);
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {
@@ -145,7 +136,7 @@ public class GetMenu {
     public static void getUserMenuList(VolleyCallbackMenuList callback , final Context context, String url, JSONObject jsonObject){
         dbHelper = new DBHelper(context);
         CommonFunctions.showProgress("Loading",context);
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {

@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralvatro.gerp.R;
@@ -73,17 +72,6 @@ public class Store {
      */
     static DBHelper dbHelper;
 
-    /**
-     * Shared by both methods and created once from the application context.
-     */
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     /**
      * The context must still be usable for resources and Toast when the reply arrives. The
@@ -708,7 +696,7 @@ public class Store {
         CommonFunctions.showProgress("Loading", context);
 
         // Every request runs on one shared queue that is built and started on the first call.
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         // The url and body are handed to the request here, but the header code below reads the
         // static dbHelper only when Volley asks for headers. If another getStoreData or
         // getScrapToData call runs before then, this request uses the DBHelper built by that later
@@ -1092,7 +1080,7 @@ public class Store {
         // Logs the full request body followed by the URL at debug level.
         Log.d("ooooooooooooooooooooo", jsonObject + url);
 
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = CommonFunctions.getRequestQueue(context);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response_json) {
