@@ -59,18 +59,12 @@ public class GrnIssueTest extends AppHarness {
         EditText a = field(list, 0, R.id.grn_detail_lv_tv_qty_recieved_val), b = field(list, 1, R.id.grn_detail_lv_tv_qty_recieved_val);
         assertEquals("1,500.00", a.getText().toString());
         // The whole balance, typed after a smaller quantity, is what the line keeps.
-        a.requestFocus();
-        a.setText("1");
-        b.requestFocus();
-        a.requestFocus();
-        a.setText("1500");
-        b.requestFocus();
+        typeReceived(a, "1", b);
+        typeReceived(a, "1500", b);
         row(list, 0).findViewById(R.id.grn_detail_lv_tv_moreinfo).performClick();
         assertEquals("1,500.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_popup_rcvd_now_val));
         ShadowDialog.getLatestDialog().dismiss();
-        a.requestFocus();
-        a.setText("1000");
-        b.requestFocus();
+        typeReceived(a, "1000", b);
         row(list, 0).findViewById(R.id.grn_detail_lv_tv_moreinfo).performClick();
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals("1,000.00", text(more.getWindow().getDecorView(), R.id.tv_popup_rcvd_now_val));
@@ -131,12 +125,8 @@ public class GrnIssueTest extends AppHarness {
         MainActivity main = signIn();
         ListView list = directLines(main, "PO-2001");
         EditText a = field(list, 0, R.id.grn_direct_detail_lv_tv_qty_recieved_val), b = field(list, 1, R.id.grn_direct_detail_lv_tv_qty_recieved_val);
-        a.requestFocus();
-        a.setText("1");
-        b.requestFocus();
-        a.requestFocus();
-        a.setText("1500");
-        b.requestFocus();
+        typeReceived(a, "1", b);
+        typeReceived(a, "1500", b);
         Dialog more = moreInfo(list, 0);
         assertEquals("1,500.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Recieved_val));
         receive(more, "1500", "1000");
@@ -310,6 +300,13 @@ public class GrnIssueTest extends AppHarness {
 
     private static View row(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Types a quantity into a line's received field, then moves on to another line's, as a user does. */
+    private static void typeReceived(EditText line, String quantity, EditText next) {
+        line.requestFocus();
+        line.setText(quantity);
+        next.requestFocus();
     }
 
     private static EditText field(ListView list, int position, int id) {
