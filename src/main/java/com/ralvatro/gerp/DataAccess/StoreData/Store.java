@@ -712,10 +712,9 @@ public class Store {
                 CommonFunctions.CloseProgress();
 
                 // Any exception in this block is logged and shown as receive_error, with no
-                // callback. That
-                // includes getJSONArray throwing when a key holds something other than an array,
-                // Gson failing on an element, and an exception thrown by callback.onSuccess
-                // itself.
+                // callback. That includes getJSONArray throwing when a key holds something other
+                // than an array, Gson failing on an element, and an exception thrown by
+                // callback.onSuccess itself.
                 try {
                     // The branch is chosen by which result key the response carries; controlType
                     // is not consulted. Keys are tested top to bottom and the first match wins. So
