@@ -217,11 +217,14 @@ public class DutySlipTest extends AppHarness {
         View root = details();
         consumableLine(root);
         assertEquals("1920.0", text(root, R.id.et_Consumable_amount));
+        // a rate typed again and added at once, its box still focused
+        root.findViewById(R.id.et_Consumable_rate).requestFocus();
+        type(root, R.id.et_Consumable_rate, "96");
         root.findViewById(R.id.btn_consumable_details_add).performClick();
         assertEquals("1  Item Added", text(root, R.id.tv_itemAdded_consumable));
         ListView list = lines(root, R.id.et_tap_to_see_consumable, R.id.lv_dialog_consumable);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Diesel|Bharat Fuels|20|95.5|10|1920.0", row(list, 0, R.id.tv_consumable_Det_type,
+        assertEquals("Diesel|Bharat Fuels|20|96|10|1930.0", row(list, 0, R.id.tv_consumable_Det_type,
                 R.id.tv_consumable_Det_vendor, R.id.tv_consumable_Det_quantity, R.id.tv_consumable_Det_rate,
                 R.id.tv_consumable_Det_othercharges, R.id.tv_consumable_Det_amount));
     }
@@ -263,8 +266,17 @@ public class DutySlipTest extends AppHarness {
         type(root, R.id.et_dutyslipDet_SMRclose, "1100");
         assertEquals("SMR Close should be greater than SMR Start", add.get());
         type(root, R.id.et_dutyslipDet_SMRclose, "1210");
+        type(root, R.id.et_dutyslipDet_SMRstart, "");
+        assertEquals("Enter SMR start", add.get());
+        type(root, R.id.et_dutyslipDet_SMRstart, "1200.5");
         assertEquals("Select Activity Type", add.get());
         root.findViewById(R.id.btn_consumable_detils_show).performClick();
+        root.findViewById(R.id.et_Consumable_qty).requestFocus();
+        type(root, R.id.et_Consumable_qty, ".");
+        root.findViewById(R.id.et_Consumable_rate).requestFocus();
+        type(root, R.id.et_Consumable_rate, "5");
+        root.findViewById(R.id.et_Consumable_remarks).requestFocus();
+        assertEquals("0.0", text(root, R.id.et_Consumable_amount));
         pick(root, R.id.at_consumable_type, "Diesel");
         root.findViewById(R.id.btn_consumable_details_add).performClick();
         assertEquals("Select Vendor", dialogMessage());

@@ -147,7 +147,7 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
 
     /**
      * Recomputes the consumable amount whenever quantity, rate or other charges loses focus. The
-     * add handler reads the amount box as text, so it holds whatever was last computed here.
+     * add handler computes it once more, as the box last typed in may still have the focus.
      */
     private void SettingAmountValueToUI() {
         et_consumableDet_qty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1033,8 +1033,8 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
     /**
      * Amount is quantity times rate plus other charges. Example: quantity 2, rate 12.5 and other
      * charges 5 give 30.0; with other charges empty, the same entries give 25.0. If quantity or
-     * rate is empty, the result is 0.0 even when other charges hold a value. Non-numeric text such
-     * as "." makes parseDouble throw NumberFormatException.
+     * rate is empty, the result is 0.0 even when other charges hold a value, and so it is when a box
+     * holds text that is no number, such as ".".
      */
     Double Amountcalculation() {
         String qty = et_consumableDet_qty.getText().toString();
@@ -1044,16 +1044,20 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
         if (qty.equals("") || rate.equals("")) {
             val = 0.0;
         }
-        if (!qty.equals("") && !rate.equals("")) {
-            Double qtyy = Double.parseDouble(qty);
-            Double ratee = Double.parseDouble(rate);
-            val = (qtyy * ratee);
-        }
-        if (!qty.equals("") && !rate.equals("") && !others.equals("")) {
-            Double qtyy = Double.parseDouble(qty);
-            Double ratee = Double.parseDouble(rate);
-            Double otherss = Double.parseDouble(others);
-            val = (qtyy * ratee) + otherss;
+        try {
+            if (!qty.equals("") && !rate.equals("")) {
+                Double qtyy = Double.parseDouble(qty);
+                Double ratee = Double.parseDouble(rate);
+                val = (qtyy * ratee);
+            }
+            if (!qty.equals("") && !rate.equals("") && !others.equals("")) {
+                Double qtyy = Double.parseDouble(qty);
+                Double ratee = Double.parseDouble(rate);
+                Double otherss = Double.parseDouble(others);
+                val = (qtyy * ratee) + otherss;
+            }
+        } catch (NumberFormatException e) {
+            val = 0.0;
         }
         return val;
     }
@@ -1226,6 +1230,8 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
                         CommonFunctions.ShowAlertBox(context, "Select To time");
                     } else if (str_et_dutyDet_SMRclose.equals("")) {
                         CommonFunctions.ShowAlertBox(context, "Enter SMR close(Eg:123,456,789,012.12)");
+                    } else if (str_et_dutyDet_SMRstart.equals("")) {
+                        CommonFunctions.ShowAlertBox(context, "Enter SMR start");
                     } else if (Double.parseDouble(str_et_dutyDet_SMRstart) > Double.parseDouble(str_et_dutyDet_SMRclose)) {
                         CommonFunctions.ShowAlertBox(context, "SMR Close should be greater than SMR Start");
                     } else if (str_activitytype_selected.equals("0")) {
@@ -1279,7 +1285,7 @@ public class DutyslipDetails extends Fragment implements View.OnClickListener {
                 str_et_consumableDet_qty = et_consumableDet_qty.getText().toString();
                 str_et_consumableDet_rate = et_consumableDet_rate.getText().toString();
                 str_et_consumableDet_otherCharges = et_consumableDet_otherCharges.getText().toString();
-                str_et_consumableDet_amt = et_consumableDet_amt.getText().toString();
+                str_et_consumableDet_amt = "" + Amountcalculation();
                 str_et_consumableDet_remarks = et_consumableDet_remarks.getText().toString();
 
                 // The full flag is sent as "1" or "0".
