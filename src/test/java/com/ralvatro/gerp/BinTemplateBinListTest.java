@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.JsonObject;
 import com.ralvatro.gerp.bin_activity.MainActivity;
 import com.ralvatro.gerp.production.BTADetails;
 import com.ralvatro.gerp.production.BTAHeader;
@@ -190,6 +191,15 @@ public class BinTemplateBinListTest extends AppHarness {
         form.findViewById(R.id.btn_baskt_card_add).performClick();
         assertEquals("Basket Card No Already Exists", dialogMessage());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void basketsAreNotSavedBeforeTheBinsBasketsHaveComeIn() {
+        server.method("GetBinBaskets", body -> new JsonObject()); // a reply the app can't read
+        View form = baskets(newBin(signIn()));
+        add(form, "1", 1);
+        form.findViewById(R.id.btn_baskt_card_saveSubmit).performClick();
+        assertEquals(form.getContext().getString(R.string.reload), dialogMessage());
     }
 
     @Test

@@ -546,9 +546,11 @@ public class BTA_BasketCards extends Fragment implements View.OnClickListener {
             case R.id.btn_baskt_card_saveSubmit:
                 if (CommonFunctions.CheckNetworkConnection(context)) {
                     // The shared list stays null until rows are loaded or added, and that state is
-                    // refused here.
+                    // refused here, as is a save before the bin's baskets (the save's envelope) came in.
                     if (ERPApplication.basketDtlsData == null) {
                         CommonFunctions.ShowAlertBox(context, "Add Atleast One Basket Details to List");
+                    } else if (basketdetails_bo == null) {
+                        CommonFunctions.ShowAlertBox(context, context.getResources().getString(R.string.reload));
                     } else {
                         saveCall();
                     }
