@@ -231,6 +231,32 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void menuSettingsSavesNothingWithoutTheChosenDepartmentsMenu() {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("Key", "3");
+        unit.addProperty("Value", "Coir Mats"); // a unit with no departments
+        server.data.getAsJsonObject("lists").getAsJsonArray("GetBizUnit").add(unit);
+        MainActivity main = signIn();
+        String login = prefs().getString("LoginData", "");
+        main.findViewById(R.id.btn_menu_settings).performClick();
+        MenuSettings settings = start(MenuSettings.class, shadowOf(main).getNextStartedActivity());
+        Spinner sbu = settings.findViewById(R.id.spinner_sbu), department = settings.findViewById(R.id.spinner_department);
+        waitFor("the business units", () -> sbu.getAdapter() != null && sbu.getAdapter().getCount() == 3);
+        waitForCalls();
+        server.method("GetUserMenu", body -> new JsonObject()); // a reply the app can't read
+        sbu.setSelection(1);
+        waitFor("the departments", () -> department.getAdapter() != null && "Glove Stores".equals(department.getSelectedItem().toString()));
+        waitForCalls();
+        settings.findViewById(R.id.btn_menu_settings_save).performClick();
+        sbu.setSelection(2);
+        waitFor("no departments", () -> department.getAdapter().getCount() == 0);
+        waitForCalls();
+        settings.findViewById(R.id.btn_menu_settings_save).performClick();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(login, prefs().getString("LoginData", ""));
+    }
+
+    @Test
     public void logoutClearsTheLoginAndOpensLogin() {
         MainActivity main = signIn();
         assertEquals(Login_Activity.class.getName(), screenOf(logout(main)));

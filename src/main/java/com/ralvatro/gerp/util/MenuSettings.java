@@ -169,9 +169,8 @@ public class MenuSettings extends AppCompatActivity implements View.OnClickListe
                             drawer_data.setMNU_NAME(context.getResources().getString(R.string.logout));
 
                             menuDataList.add(drawer_data);
-                            // menu_json stays null until the first menu response arrives, and each
-                            // later department change replaces it. The save button writes whatever
-                            // it holds when pressed.
+                            // menu_json is null from each choice of unit or department until its
+                            // menu arrives here, and the save button saves nothing meanwhile.
                             menu_json= gson.toJson(menuDataList);
 
                         }
@@ -190,11 +189,12 @@ public class MenuSettings extends AppCompatActivity implements View.OnClickListe
                 BindSpinner(type);
                 break;
             case DEPARTMENT:
-                // The first department becomes the current one before any selection is made. This
-                // requires the response list to hold at least one entry, because an empty list
-                // throws IndexOutOfBoundsException.
-                department_Key=department.get(0).getKey();
-                department_Value=department.get(0).getValue();
+                // The first department becomes the current one before any selection is made. An
+                // empty list leaves the spinner empty, with no department and no menu to save.
+                if (!department.isEmpty()) {
+                    department_Key=department.get(0).getKey();
+                    department_Value=department.get(0).getValue();
+                }
                 BindSpinner(type);
                 break;
             case MENULIST:
@@ -247,6 +247,7 @@ public class MenuSettings extends AppCompatActivity implements View.OnClickListe
                         // Keys must be numeric strings, because a non-numeric key throws
                         // NumberFormatException on the main thread.
                         loginData.setCurrentSBUPK(Integer.parseInt(sbuID));
+                        menu_json = null; // the menu of the unit's department is still to come
                         GetFieldValues(CommonConstants.ControlsEnum.DEPARTMENT);
                     }
 
@@ -267,6 +268,7 @@ public class MenuSettings extends AppCompatActivity implements View.OnClickListe
                         department_Value= department.get(position).getValue();
                         loginData.setCurrentDept(department_Value);
                         loginData.setCurrentDeptPK(Integer.parseInt(department_Key));
+                        menu_json = null;
                         // The plant and menu requests are both in flight at once, and their
                         // callbacks may complete in either order.
                         GetFieldValues(CommonConstants.ControlsEnum.PLANTPK);
@@ -303,7 +305,8 @@ public class MenuSettings extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
 
             case  R.id.btn_menu_settings_save:
-
+                // Nothing is saved until the chosen department's menu has come in.
+                if (menu_json == null) break;
                 String login_json = gson.toJson(loginData);
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
