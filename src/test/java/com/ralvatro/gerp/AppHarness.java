@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -46,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import erpserver.ErpServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,6 +266,22 @@ public abstract class AppHarness {
         String message = String.valueOf(shadowOf(dialog).getMessage());
         dialog.dismiss();
         return message;
+    }
+
+    /**
+     * Answers yes to the permission question that the app asks, a second after it was asked: as the user takes a
+     * moment, in which nothing may have been opened yet.
+     */
+    protected static void allow(Activity activity) {
+        waitFor("the permission question", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        long asked = System.currentTimeMillis();
+        waitFor("a second", () -> System.currentTimeMillis() > asked + 1000);
+        shadowOf(activity).getNextStartedActivity(); // the question's own screen
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        ShadowActivity.PermissionsRequest question = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(question.requestedPermissions);
+        activity.onRequestPermissionsResult(question.requestCode, question.requestedPermissions,
+                new int[question.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
     }
 
     protected static void assertShown(View view) {

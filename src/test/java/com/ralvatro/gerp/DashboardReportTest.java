@@ -1,6 +1,5 @@
 package com.ralvatro.gerp;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -133,13 +132,14 @@ public class DashboardReportTest extends AppHarness {
     @Test
     public void costingReportIsMadeDownloadedOpenedAndCleared() throws Exception {
         MainActivity main = signIn();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CostingReport report = (CostingReport) openMenu(main, 31);
         View root = report.getView();
         pickProject(root, "WO-701 Mixing Hall Extension", 2);
         pickDate(root, R.id.et_costing_rpt_to, 2024, 2, 31);
         assertEquals("01-Mar-2024", text(root, R.id.et_costing_rpt_from));
         root.findViewById(R.id.btn_costing_rpt_view).performClick();
+        allow(main);
+        shadowOf(main).clickMenuItem(R.id.action_inbox); // the screen is left during the download
 
         waitFor("the PDF viewer", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent view = shadowOf(main).getNextStartedActivity();
@@ -188,6 +188,9 @@ public class DashboardReportTest extends AppHarness {
         root.findViewById(R.id.btn_costing_rpt_view).performClick();
         assertEquals(main.getString(R.string.error_no_record_found), dialogMessage());
         assertTrue(server.table("outputFiles").size() == 0);
+        ((TextView) root.findViewById(R.id.at_costing_rpt_project)).setText(""); // the chosen project cleared
+        root.findViewById(R.id.btn_costing_rpt_view).performClick();
+        assertEquals("Select Project", dialogMessage());
     }
 
     /** Opens the dashboard from the menu, selects a page by its caption and returns that page once shown. */

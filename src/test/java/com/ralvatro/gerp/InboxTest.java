@@ -1,6 +1,5 @@
 package com.ralvatro.gerp;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -110,9 +109,10 @@ public class InboxTest extends AppHarness {
     @Test
     public void theItemsReportIsDownloadedOpenedAndCleared() throws Exception {
         MainActivity main = signIn();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Fragment details = open(main, 0);
         click(details, R.id.btn_inbox_dtl_pdf_view);
+        allow(main);
+        shadowOf(main).clickMenuItem(R.id.action_inbox); // the screen is left during the download
         waitFor("the PDF viewer", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -1,5 +1,6 @@
 package com.ralvatro.gerp.Construction;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -147,9 +148,12 @@ public class CostingReport extends Fragment implements View.OnClickListener {
                                     // download.
                                     if (pdfURL.getStatus() > 0) {
                                         // Runtime permission checks apply from API 23 onward.
+                                        // Without them the download waits for the user's answer.
                                         if (Build.VERSION.SDK_INT > 22) {
-                                            if (!CommonFunctions.checkIfAlreadyhavePermission(context))
-                                                CommonFunctions.requestForSpecificPermission(context);
+                                            if (!CommonFunctions.checkIfAlreadyhavePermission(context)) {
+                                                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                                return;
+                                            }
                                         }
                                         // The URL is plain concatenation of four parts with no
                                         // separators added; the fixed file name must match the
@@ -367,8 +371,9 @@ public class CostingReport extends Fragment implements View.OnClickListener {
                 str_from = et_costng_from.getText().toString();
                 str_to = et_costng_to.getText().toString();
                 if (CommonFunctions.CheckNetworkConnection(context)) {
-                    // Only project and to date are required; an empty from date is sent as is.
-                    if (str_project.equals("")) {
+                    // Only project and to date are required; an empty from date is sent as is. The
+                    // project must still be the one shown in the field.
+                    if (str_project.equals("") || !at_costng_project.getText().toString().equals(str_project_txt)) {
                         CommonFunctions.ShowAlertBox(context, "Select Project");
                         break;
                     }
@@ -388,6 +393,16 @@ public class CostingReport extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * The answer to the permission question of GENERATEPDF: once granted, the report it made is
+     * downloaded.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (CommonFunctions.checkIfAlreadyhavePermission(context))
+            new DownloadFile().execute(pdfURL.getHostAddress() + pdfURL.getPageServer() + pdfURL.getFilePath() + pdfURL.getPdfName(), "gti.pdf");
+    }
+
     public void view_pdf() {
         // Must match the folder and file name that DownloadFile writes to.
         File pdfFile = new File(Environment.getExternalStorageDirectory() + "/g-erp/gti.pdf");// File path
@@ -399,7 +414,8 @@ public class CostingReport extends Fragment implements View.OnClickListener {
         // its task.
         pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
-            startActivity(pdfIntent);
+            // Through the activity, as the user may have left this screen during the download.
+            context.startActivity(pdfIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
         }
@@ -444,7 +460,7 @@ public class CostingReport extends Fragment implements View.OnClickListener {
     }
 
     private void ClearPdf() {
-        url = CommonConstants.BaseUrl.baseUrl + getResources().getString(R.string.ClearOutputPDF);
+        url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.ClearOutputPDF);
         json = new JSONObject();
         try {
             JSONObject jsonParam = new JSONObject(gson.toJson(pdfURL));

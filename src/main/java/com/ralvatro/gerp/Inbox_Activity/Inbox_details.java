@@ -1,5 +1,6 @@
 package com.ralvatro.gerp.Inbox_Activity;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -149,11 +150,10 @@ public class Inbox_details extends Fragment {
                     public void onSuccess(JSONObject result) {
                         try {
                             // Result codes: any positive value is success, -2 means locked, and
-                            // everything else gets the default message. The success text reads
-                            // summaries.get(0), so it relies on ParseSummary having stored at
-                            // least one row.
+                            // everything else gets the default message. The success text adds
+                            // the first summary row's value, when there is one.
                             if (Integer.parseInt(result.getString("WorkFlowSaveResult"))>0) {
-                                CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.cr_submit_success), inboxSummary.getRefProcessText()+" : "+summaries.get(0).getValue()));
+                                CommonFunctions.ShowAlertBox(context, String.format(context.getResources().getString(R.string.cr_submit_success), inboxSummary.getRefProcessText()+(summaries == null || summaries.isEmpty() ? "" : " : "+summaries.get(0).getValue())));
                             } else if (Integer.parseInt(result.getString("WorkFlowSaveResult"))==-2) {
                                 CommonFunctions.ShowAlertBox(context, "Is locked for editing by another user.");
                             } else {
@@ -206,12 +206,13 @@ public class Inbox_details extends Fragment {
                                             break;
                                     }
                                 } else if (pdfURL.getStatus() > 0) {
-                                    // The permission request does not block. The download below
-                                    // starts in the same callback without waiting for the user's
-                                    // answer.
+                                    // The permission request does not block, so without the
+                                    // permission the download waits for the user's answer.
                                     if (Build.VERSION.SDK_INT > 22) {
-                                        if (!CommonFunctions.checkIfAlreadyhavePermission(context))
-                                            CommonFunctions.requestForSpecificPermission(context);
+                                        if (!CommonFunctions.checkIfAlreadyhavePermission(context)) {
+                                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            return;
+                                        }
                                     }
                                     // The four parts are joined with no separator, so each part
                                     // must carry its own slashes. The name "gti.pdf" must match
@@ -378,7 +379,7 @@ public class Inbox_details extends Fragment {
      * Posts the last received pdfURL back to the server. The response is ignored.
      */
     private void ClearPdf() {
-        url = CommonConstants.BaseUrl.baseUrl + getResources().getString(R.string.ClearPDF);
+        url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.ClearPDF);
         json = new JSONObject();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(pdfURL));
@@ -392,6 +393,16 @@ public class Inbox_details extends Fragment {
 
             }
         }, json, url, context, "Loading");
+    }
+
+    /**
+     * The answer to the permission question of GENERATEPDF: once granted, the report it made is
+     * downloaded.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (CommonFunctions.checkIfAlreadyhavePermission(context))
+            new DownloadFile().execute(pdfURL.getHostAddress() + pdfURL.getPageServer() + pdfURL.getFilePath() + pdfURL.getPdfName(),"gti.pdf");
     }
 
     /**
@@ -411,7 +422,8 @@ public class Inbox_details extends Fragment {
         // Without this grant the viewer app cannot read the content URI.
         pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try{
-            startActivity(pdfIntent);
+            // Through the activity, as the user may have left this screen during the download.
+            context.startActivity(pdfIntent);
         }catch(ActivityNotFoundException e){
             Toast.makeText(context, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
