@@ -218,9 +218,11 @@ public class GrnIssueTest extends AppHarness {
         more.findViewById(R.id.tv_popup_Recieved_val).requestFocus();
         more.findViewById(R.id.tv_popup_QA_Lot_No_val).requestFocus();
         assertEquals("1,200.00", text(more.getWindow().getDecorView(), R.id.tv_popup_Accepted_val));
-        receive(more, "1400", "0");
-        more.findViewById(R.id.btn_popup_applyy).performClick();
-        assertEquals("Item : Mould Release Agent , Quantity exceed the allowed limit of (10%)", dialogMessage());
+        for (String rejected : new String[] {"0", ""}) {
+            receive(more, "1400", rejected);
+            more.findViewById(R.id.btn_popup_applyy).performClick();
+            assertEquals("Item : Mould Release Agent , Quantity exceed the allowed limit of (10%)", dialogMessage());
+        }
         receive(more, "1300", "0");
         more.findViewById(R.id.btn_popup_applyy).performClick();
         assertFalse(more.isShowing());

@@ -801,9 +801,9 @@ String str_reason_txt,str_rejectTo_txt;
 		  								 maxQty + "");
 		  					 }
 		  					 // If anything here fails to parse, the values stay 0.0 and maxQty stays
-		  					 // null, which skips the limit check below.
+		  					 // null, which skips the limit check below. The rejected quantity comes
+		  					 // last, so an empty one (none rejected) leaves the limit in force.
 		  					 try {
-		 	                		   double_Rejected_val = Double.parseDouble(str_tv_popup_Rejected_val2);
 		 	                    double_Recieved_val = Double.parseDouble(str_tv_popup_Recieved_val2);
 
 		 	                	    // allowed quantity: ordered qty plus the order percentage, minus what was already received
@@ -814,6 +814,7 @@ String str_reason_txt,str_rejectTo_txt;
 		 	                	    // percentage, minus what was already received. For example,
 		 	                	    // 100 approved at 10% with 30 received gives 110 - 30 = 80.
 		 	                	    maxQty = (double_poQty_val+(double_poQty_val* OrderPercentage/100))-prev_recievedQty;
+		 	                		   double_Rejected_val = Double.parseDouble(str_tv_popup_Rejected_val2);
 		 	                	    
 		 					}catch (Exception e) {
 		 					}
