@@ -75,11 +75,12 @@ public class DashboardReportTest extends AppHarness {
 
     @Test
     public void receivableShowsBalancesPerCustomerAndACustomersOpenInvoices() {
+        server.find("reportCustomers", "CUS_PK", 301).addProperty("CUS_NAME", "Apex Tyres \"Klang\" Sdn Bhd");
         MainActivity main = signIn();
         Account_Receivable tab = page(main, Account_Receivable.class, R.id.tv_tab_first);
         ListView customers = tab.getView().findViewById(R.id.listvew_ar);
         waitFor("the customers", () -> count(customers) == 4);
-        assertEquals(Arrays.asList("APEX TYRES SDN BHD 14,250.50 RM", "BRITANNIA GLOVES LTD 3,000.00 £",
+        assertEquals(Arrays.asList("APEX TYRES \"KLANG\" SDN BHD 14,250.50 RM", "BRITANNIA GLOVES LTD 3,000.00 £",
                 "COASTAL MATS 1,500.00 US$", "EVEREST FOOTWEAR 2,750.00 US$"),
                 rows(customers, R.id.tv_a_r_name, R.id.tv_a_r_amount, R.id.tv_a_r_symbol));
         assertEquals(Arrays.asList("RM 14,250.50", "£ 3,000.00", "US$ 4,250.00"),
@@ -90,7 +91,7 @@ public class DashboardReportTest extends AppHarness {
         assertTrue(details instanceof ARdetails);
         ListView invoices = details.getView().findViewById(R.id.lv_ar_details);
         waitFor("the invoices", () -> count(invoices) == 2);
-        assertEquals("Customer : Apex Tyres Sdn Bhd", text(details.getView(), R.id.tv_custumername_heading));
+        assertEquals("Customer : Apex Tyres \"Klang\" Sdn Bhd", text(details.getView(), R.id.tv_custumername_heading));
         assertEquals(Arrays.asList("INV-2024-0014 14-Mar-2024 RM 10,000.00", "INV-2024-0031 05-May-2024 RM 4,250.50"),
                 rows(invoices, R.id.tv_inv_no, R.id.tv_inv_date, R.id.tv_inv_curr_symbl, R.id.tv_inv_amount));
         assertEquals("RM    14,250.50", text(details.getView(), R.id.tv_totalsum_amt));
@@ -98,11 +99,12 @@ public class DashboardReportTest extends AppHarness {
 
     @Test
     public void payableShowsBalancesPerVendorAndAVendorsOpenBills() {
+        server.find("reportVendors", "VEN_PK", 401).addProperty("VEN_NAME", "Malaysian Latex Supply [KL]");
         MainActivity main = signIn();
         Account_Payable tab = page(main, Account_Payable.class, R.id.tv_tab_second);
         ListView vendors = tab.getView().findViewById(R.id.listvew_ap);
         waitFor("the vendors", () -> count(vendors) == 2);
-        assertEquals(Arrays.asList("MALAYSIAN LATEX SUPPLY 22,500.00 RM", "NORTHERN CHEMICALS 1,800.00 US$"),
+        assertEquals(Arrays.asList("MALAYSIAN LATEX SUPPLY [KL] 22,500.00 RM", "NORTHERN CHEMICALS 1,800.00 US$"),
                 rows(vendors, R.id.tv_a_p_name, R.id.tv_a_p_amount, R.id.tv_a_p_symbol));
         assertEquals(Arrays.asList("RM 22,500.00", "US$ 1,800.00"),
                 rows(tab.getView().findViewById(R.id.lv_summary_ap), R.id.total_currencySymbol_sc, R.id.total_sc));
@@ -119,11 +121,12 @@ public class DashboardReportTest extends AppHarness {
 
     @Test
     public void scPendingListsTheUnshippedContractsWithTotalsPerCurrency() {
+        server.find("reportCustomers", "CUS_PK", 301).addProperty("CUS_NAME", "Apex Tyres [Klang] Sdn Bhd");
         MainActivity main = signIn();
         Sc_pending tab = page(main, Sc_pending.class, R.id.tv_tab_third);
         ListView contracts = tab.getView().findViewById(R.id.listvew_sc_pending);
         waitFor("the contracts", () -> count(contracts) == 3);
-        assertEquals(Arrays.asList("APEX TYRES SDN BHD 50,000.00 RM", "APEX TYRES SDN BHD 15,000.00 RM", "COASTAL MATS 9,000.00 US$"),
+        assertEquals(Arrays.asList("APEX TYRES [KLANG] SDN BHD 50,000.00 RM", "APEX TYRES [KLANG] SDN BHD 15,000.00 RM", "COASTAL MATS 9,000.00 US$"),
                 rows(contracts, R.id.tv_sc_name, R.id.tv_sc_amount, R.id.tv_sc_symbol));
         assertEquals(Arrays.asList("RM 65,000.00", "US$ 9,000.00"),
                 rows(tab.getView().findViewById(R.id.lv_summary_sc), R.id.total_currencySymbol_sc, R.id.total_sc));

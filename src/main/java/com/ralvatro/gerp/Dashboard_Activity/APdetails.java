@@ -168,18 +168,9 @@ public class APdetails extends Fragment {
                             e.printStackTrace();
                         }
                         try {
-                            // The array arrives as an escaped string; strip the escapes and its surrounding quotes
-                            String slash_removed = result.toString().replace("\\","");
-                            StringBuilder myName = new StringBuilder(slash_removed);
-                            // Example: {"GetReportDataResult":"[{\"IVH_NO\":\"A1\"}]"} becomes
-                            // {"GetReportDataResult": [{"IVH_NO":"A1"}] }. Only the first '[' and
-                            // the first ']' are used, so each must be the array's own bracket with
-                            // a quote right beside it.
-                            myName.setCharAt(slash_removed.indexOf("[") - 1, ' ');
-                            myName.setCharAt(slash_removed.indexOf("]") + 1, ' ');
-                            JSONObject newobj = new JSONObject(myName+"");
-                            JSONArray newarr = new JSONArray();
-                            newarr = newobj.getJSONArray("GetReportDataResult");
+                            // The report rows arrive as a JSON string holding the array, which
+                            // is parsed in its turn.
+                            JSONArray newarr = new JSONArray(result.getString("GetReportDataResult"));
                             for (int i = 0; i < newarr.length(); i++) {
                                 JSONObject obb = newarr.getJSONObject(i);
                                 al_inv_number.add(obb.getString("IVH_NO"));

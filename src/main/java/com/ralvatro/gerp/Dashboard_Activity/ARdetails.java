@@ -194,18 +194,9 @@ public class ARdetails extends android.support.v4.app.Fragment
 
                         try
                         {
-                            // The array arrives as an escaped string; strip the escapes and its surrounding quotes
-                            String slash_removed = result.toString().replace("\\", "");
-                            StringBuilder myName = new StringBuilder(slash_removed);
-                            // Example: {"GetReportDataResult":"[{\"ICH_NO\":\"B7\"}]"} turns into
-                            // {"GetReportDataResult": [{"ICH_NO":"B7"}] }. The first '[' and first
-                            // ']' in the text must be the array's own, with its quotes directly
-                            // outside them. With no '[', the index is -2 and setCharAt throws.
-                            myName.setCharAt(slash_removed.indexOf("[") - 1, ' ');
-                            myName.setCharAt(slash_removed.indexOf("]") + 1, ' ');
-                            JSONObject newobj = new JSONObject(myName + "");
-                            JSONArray newarr = new JSONArray();
-                            newarr = newobj.getJSONArray("GetReportDataResult");
+                            // The report rows arrive as a JSON string holding the array, which
+                            // is parsed in its turn.
+                            JSONArray newarr = new JSONArray(result.getString("GetReportDataResult"));
                             for (int i = 0; i < newarr.length(); i++)
                             {
                                 JSONObject obb = newarr.getJSONObject(i);

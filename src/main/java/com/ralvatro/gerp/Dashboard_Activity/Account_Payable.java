@@ -167,21 +167,10 @@ public class Account_Payable extends Fragment implements AdapterView.OnItemClick
                     @Override
                     public void onSuccess(JSONObject result) {
                         try {
-                            // The report rows arrive as an escaped JSON string. Removing every
-                            // backslash unescapes them, but it also removes any backslash inside a
-                            // value.
+                            // The report rows arrive as a JSON string holding the array, which
+                            // is parsed in its turn.
                             String res = CommonFunctions.JsonDecode(result + "");
-                            String slash_removed = res.toString().replace("\\", "");
-                            // Blank out the quotes wrapping the embedded array so it parses as JSON
-                            StringBuilder myName = new StringBuilder(slash_removed);
-                            // This assumes the characters just before the first '[' and just after
-                            // the first ']' are the quotes around the array, so a ']' inside a
-                            // value breaks parsing. With no '[' at all, indexOf gives -1 and
-                            // setCharAt throws; the outer catch absorbs this.
-                            myName.setCharAt(slash_removed.indexOf("[") - 1, ' ');
-                            myName.setCharAt(slash_removed.indexOf("]") + 1, ' ');
-                            JSONObject newobj = new JSONObject(myName + "");
-                            JSONArray newarr = newobj.getJSONArray("GetReportDataResult");
+                            JSONArray newarr = new JSONArray(new JSONObject(res).getString("GetReportDataResult"));
                             // Currency totals are rebuilt from scratch for every response.
                             accountSummary = new ArrayList<>();
                             String ven_name = "", cur_symbol = "";

@@ -172,13 +172,10 @@ public class Sc_pending extends Fragment implements AdapterView.OnItemClickListe
                     @Override
                     public void onSuccess(JSONObject result) {
                         try {
+                            // The report rows arrive as a JSON string holding the array, which
+                            // is parsed in its turn.
                             String res = CommonFunctions.JsonDecode("" + result);
-                            String slash_removed = res.toString().replace("\\", "");
-                            StringBuilder myName = new StringBuilder(slash_removed);
-                            myName.setCharAt(slash_removed.indexOf("[") - 1, ' ');
-                            myName.setCharAt(slash_removed.indexOf("]") + 1, ' ');
-                            JSONObject newobj = new JSONObject(myName + "");
-                            JSONArray newarr = newobj.getJSONArray("GetReportDataResult");
+                            JSONArray newarr = new JSONArray(new JSONObject(res).getString("GetReportDataResult"));
 
                             accountSummary = new ArrayList<>();
 
