@@ -364,7 +364,7 @@ public class Store {
                 }
                 break;
             case QTYUOM:
-                url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.AssetService) + "GetQuantityUOMDDLList ";
+                url = CommonConstants.BaseUrl.baseUrl + context.getResources().getString(R.string.AssetService) + "GetQuantityUOMDDLList";
                 loginData = CommonData.getSharedPreferenceData(context);
                 jsonObject = new JSONObject();
                 try {
