@@ -1,6 +1,5 @@
 package com.ralvatro.gerp.Construction;
 
-import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +150,7 @@ public class CostingReport extends Fragment implements View.OnClickListener {
                                         // Without them the download waits for the user's answer.
                                         if (Build.VERSION.SDK_INT > 22) {
                                             if (!CommonFunctions.checkIfAlreadyhavePermission(context)) {
-                                                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                                CommonFunctions.requestForSpecificPermission(CostingReport.this);
                                                 return;
                                             }
                                         }

@@ -1,6 +1,5 @@
 package com.ralvatro.gerp.Inbox_Activity;
 
-import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -210,7 +209,7 @@ public class Inbox_details extends Fragment {
                                     // permission the download waits for the user's answer.
                                     if (Build.VERSION.SDK_INT > 22) {
                                         if (!CommonFunctions.checkIfAlreadyhavePermission(context)) {
-                                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            CommonFunctions.requestForSpecificPermission(Inbox_details.this);
                                             return;
                                         }
                                     }

@@ -68,6 +68,8 @@ public class CommonFunctions {
     private static DBHelper dbHelper;
     private static RequestQueue requestQueue;
     public static boolean IsConnected = true;
+    /** What checkIfAlreadyhavePermission checks, asked for together. */
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * The one request queue of the app, built from the application context on first use and
@@ -353,7 +355,15 @@ public class CommonFunctions {
      * the value the Activity's permission result callback receives.
      */
     public static void requestForSpecificPermission(Context context) {
-        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions((Activity) context, PERMISSIONS, 1);
+    }
+
+    /**
+     * The same question asked by a fragment, whose onRequestPermissionsResult then receives the
+     * answer.
+     */
+    public static void requestForSpecificPermission(Fragment fragment) {
+        fragment.requestPermissions(PERMISSIONS, 1);
     }
 
     public interface VolleyCallback {
